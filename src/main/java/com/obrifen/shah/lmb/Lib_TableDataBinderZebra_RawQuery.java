@@ -1,0 +1,214 @@
+package com.obrifen.shah.lmb;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Renders the rows of vRawSqlQuery into a TableLayout, with one header row of column names
+ * followed by one row per result row.
+ */
+public class Lib_TableDataBinderZebra_RawQuery extends AlertDialog.Builder {
+    public Context vAlert_Cnt;
+    public String vRawSqlQuery;
+
+    public Lib_TableDataBinderZebra_RawQuery
+            (Context Cnt, String RawSqlQuery) {
+        super(Cnt);
+        this.vAlert_Cnt=Cnt;
+        this.vRawSqlQuery=RawSqlQuery;
+    }
+
+
+    /**
+     * Positions the cursor on the first row, because BuildTable reads the current row before its
+     * first moveToNext. An empty result gives a count of zero, so no data rows are built.
+     */
+    public Cursor readEntry() {
+        DatabaseHandler db = new DatabaseHandler(vAlert_Cnt);
+        Log.i("trace", " 3.1 ");
+        SQLiteDatabase myWritableDb = db.getWritableDatabase();
+        Log.i("trace", " 3.2 ");
+
+        Log.i("trace", " 3.3 ");
+        Cursor cursor = myWritableDb.rawQuery(vRawSqlQuery, null);
+        Log.i("trace", " 3.4 ");
+        if (cursor != null) {
+            Log.i("trace", " 3.5 ");
+            cursor.moveToFirst();
+            Log.i("trace", " 3.6 ");
+        }
+
+        Log.i("trace", " 3.7 ");
+        return cursor;
+
+    }
+
+    /**
+     * Every child goes, header included, so the record count in BuildTable stays the number of
+     * data rows after a rebuild.
+     */
+    public void ClearTable(TableLayout vTargetTable) {
+
+        int Cnt=vTargetTable.getChildCount();
+        Log.i("ClearTable-cnt", String.valueOf(Cnt));
+
+        if (Cnt>0) {
+            vTargetTable.removeViews(0, vTargetTable.getChildCount());
+        }
+
+    }
+
+    public TableLayout BuildTableColumns(TableLayout tableLayout, Cursor cursor){
+
+        TableLayout myTable = tableLayout;
+        TableRow.LayoutParams StretchableRowParameter;
+        TableRow myNewRow =new TableRow(vAlert_Cnt);
+        myNewRow.setBackgroundResource(R.drawable.cell_shape_zebra);
+        StretchableRowParameter = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, 850, 1.0f);
+        myNewRow.setLayoutParams(StretchableRowParameter);
+        myNewRow.setGravity(Gravity.CENTER);
+
+        for (int cl = 0; cl < cursor.getColumnCount(); cl++) {
+
+            TableRow.LayoutParams textViewParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+            TextView myNewCell = new TextView(vAlert_Cnt);
+
+            myNewCell.setLayoutParams(textViewParams);
+            myNewCell.setBackgroundResource(R.drawable.cell_shape_zebra);
+            myNewCell.setTypeface(null, Typeface.BOLD);
+            myNewCell.setTextSize(22);
+            myNewCell.setGravity(Gravity.CENTER);
+            myNewCell.setPadding(10, 10, 10, 10);
+            // Formatting suffixes are removed from the title, e.g. "Price_DOUBLE" shows as
+            // "Price".
+            myNewCell.setText(cursor.getColumnName(cl).replace("_RIGHT", "").replace("_DOUBLE", "").replace("_CENTER", ""));
+            myNewRow.addView(myNewCell);
+        }
+
+        myTable.addView(myNewRow);
+
+        return myTable;
+    }
+
+    public TableLayout BuildTable(TableLayout tableLayout) {
+
+        Log.i("trace-rawQuery", vRawSqlQuery);
+
+        ClearTable(tableLayout);
+
+        tableLayout.setVisibility(View.VISIBLE);
+
+        DatabaseHandler db = new DatabaseHandler(vAlert_Cnt);
+        SQLiteDatabase rawDBCon = db.getWritableDatabase();
+
+        Log.i("trace", " 3 ");
+        Cursor cursor = readEntry();
+
+        Log.i("trace", " 4 ");
+        TableLayout myTable = tableLayout;
+        // The counts are taken once. The loops rely on them rather than on where the cursor
+        // stands.
+        int RowCount = cursor.getCount();
+        Log.i("trace", " 5 " + String.valueOf(RowCount));
+        int ColCount=cursor.getColumnCount();
+        Log.i("trace", " 6 " + String.valueOf(ColCount));
+
+        myTable= BuildTableColumns(tableLayout, cursor);
+        Log.i("trace", " 7 ");
+
+        TableRow.LayoutParams StretchableRowParameter;
+
+        for (int r = 0; r < RowCount; r++) {
+            Log.i("trace", " 8 ." + String.valueOf(r));
+            TableRow myNewRow = new TableRow(vAlert_Cnt);
+
+            StretchableRowParameter = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, 850, 1.0f);
+            myNewRow.setLayoutParams(StretchableRowParameter);
+            myNewRow.setGravity(Gravity.CENTER);
+
+            for (int cl = 0; cl < ColCount; cl++) {
+
+                // A throwing cell, such as a non-numeric DOUBLE value, ends the row early. The
+                // partial row is still added.
+                try {
+
+                    Log.i("trace", " 9 ." + String.valueOf(cl));
+                    TextView myNewCell = new TextView(vAlert_Cnt);
+                    TableRow.LayoutParams textViewParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+                    myNewCell.setLayoutParams(textViewParams);
+
+                    if (r % 2 == 0) {
+                        myNewCell.setBackgroundResource(R.drawable.cell_shape_zebra);
+                    } else {
+                        myNewCell.setBackgroundResource(R.drawable.cell_shape);
+                    }
+
+                    myNewCell.setBackgroundResource(R.drawable.cell_shape);
+                    myNewCell.setTextSize(22);
+                    myNewCell.setPadding(10, 10, 10, 10);
+
+                    // "Total" in any letter case is right-aligned and shown raw, bypassing the
+                    // DOUBLE parse.
+                    if (cursor.getString(cl).equalsIgnoreCase("Total")){
+                        myNewCell.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+                        myNewCell.setText(cursor.getString(cl));
+                    } else {
+                        // Column name suffixes select alignment and currency formatting
+                        if (cursor.getColumnName(cl).contains("RIGHT")) {
+                            myNewCell.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+                            myNewCell.setText(cursor.getString(cl));
+                        }
+                        if (cursor.getColumnName(cl).contains("CENTER")) {
+                            myNewCell.setGravity(Gravity.CENTER);
+                            myNewCell.setText(cursor.getString(cl));
+                        }
+                        if (cursor.getColumnName(cl).contains("LEFT") ) {
+                            myNewCell.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                            myNewCell.setText(cursor.getString(cl));
+                        }
+                        // This if/else always sets the final text, so the earlier branches only
+                        // set gravity. For example, "3.456" in a DOUBLE column shows as "$ 3.46".
+                        if (cursor.getColumnName(cl).contains("DOUBLE")) {
+                            myNewCell.setText("$ " + String.format("%.2f", Double.parseDouble(cursor.getString(cl))));
+                        }
+                        else
+                        {
+                            myNewCell.setText(cursor.getString(cl));
+                        }
+                    }
+
+                    Log.i("trace", " 9 . Col:" + cursor.getColumnName(cl) + " Value: " + cursor.getString(cl));
+
+                    myNewRow.addView(myNewCell);
+
+                } catch (Exception e) {
+                    Log.e("trace-e", " 9 ." + e.getMessage());
+                    break;
+                }
+            }
+
+            // Advances once per row, even a truncated one, keeping the cursor in step with r.
+            cursor.moveToNext();
+            myTable.addView(myNewRow);
+            Log.i("trace", " 10 ." + myTable.getChildCount());
+        }
+
+        rawDBCon.close();
+        // The minus one removes the header row from the count: 4 result rows give 5 children and
+        // report 4.
+        Toast.makeText(vAlert_Cnt, "Total displayed records are : " + String.valueOf(myTable.getChildCount() - 1), Toast.LENGTH_SHORT).show();
+        return myTable;
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.obrifen.shah.lmb;
+
+import java.io.Serializable;
+
+/**
+ * Carries only the passenger id, which stays null until set.
+ */
+public class NS_Object_PrefValue_Layer_Response_Return_Params implements Serializable{
+
+    String      PASSENGER_ID;
+
+
+    public String getPASSENGER_ID() {
+        return PASSENGER_ID;
+    }
+    public void setPASSENGER_ID(String PASSENGER_ID) {
+        this.PASSENGER_ID   =   PASSENGER_ID;
+    }
+}

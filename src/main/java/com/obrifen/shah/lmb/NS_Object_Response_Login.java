@@ -1,0 +1,36 @@
+package com.obrifen.shah.lmb;
+
+import java.io.Serializable;
+
+/**
+ * Login response. Layer_Response_Return_Params is null until set, so callers must check it before
+ * reading passenger details.
+ */
+public class NS_Object_Response_Login implements Serializable {
+    String Layer_Response_STATUS_Success_Fail;
+    String Layer_Response_Message;
+    NS_Object_Response_Login_Params Layer_Response_Return_Params;
+
+    public String getLayer_Response_STATUS_Success_Fail() {
+        return Layer_Response_STATUS_Success_Fail;
+    }
+    public void setLayer_Response_STATUS_Success_Fail(String Layer_Response_STATUS_Success_Fail) {
+        this.Layer_Response_STATUS_Success_Fail   =   Layer_Response_STATUS_Success_Fail;
+    }
+
+    public String getLayer_Response_Message() {
+        return Layer_Response_Message;
+    }
+    public void setLayer_Response_Message(String Layer_Response_Message) {
+        this.Layer_Response_Message   =   Layer_Response_Message;
+    }
+    public NS_Object_Response_Login_Params getLayer_Response_Return_Params() {
+        return Layer_Response_Return_Params;
+    }
+    /**
+     * The parameter name has no effect; the value is stored in Layer_Response_Return_Params.
+     */
+    public void setLayer_Response_Return_Params(NS_Object_Response_Login_Params Layer_Response_Register_Params) {
+        this.Layer_Response_Return_Params   =   Layer_Response_Register_Params;
+    }
+}
