@@ -379,7 +379,7 @@ public class Manager_AnyTrip extends JarTask4CallBack
         {
             Lib_Obrifen_Common_Util vLib_Obrifen4AlType = new Lib_Obrifen_Common_Util ();
             String vTabName      = "tbl_FarecardBalance";
-            String[] vColArry    = Lib_Util_Database.vFB_Columns_Ary_Name;
+            String[][] vColArry    = Lib_Util_Database.vFB_Columns_Ary_Name;
             // Columns come from vFB_Columns_Ary_Name, so changing that array changes the table the
             // balance inserts write to.
             String vDBStructure  = vLib_Obrifen4AlType.getCreateQueryFromArry(vTabName, vColArry) ;
@@ -413,7 +413,7 @@ public class Manager_AnyTrip extends JarTask4CallBack
             Lib_Obrifen_Common_Util vLib_Obrifen4AlType = new Lib_Obrifen_Common_Util ();
 
             String vTabName      = "tbl_AnyTrip";
-            String[] vColArry    = Lib_Util_Database.vAT_Columns_Ary_Name;
+            String[][] vColArry    = Lib_Util_Database.vAT_Columns_Ary_Name;
             String vDBStructure  = vLib_Obrifen4AlType.getCreateQueryFromArry(vTabName, vColArry) ;
 
 

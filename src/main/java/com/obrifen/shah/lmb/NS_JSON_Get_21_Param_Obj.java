@@ -42,7 +42,7 @@ public class NS_JSON_Get_21_Param_Obj {
 
 
                 Manager_Passenger lvobj_Passenger = new Manager_Passenger(ctxt);
-                NS_Manager_DeviceDetails NSobj_DeviceDetails = new  NS_Manager_DeviceDetails(ctxt);
+                Manager_DeviceDetails NSobj_DeviceDetails = new  Manager_DeviceDetails(ctxt);
                 String vDeviceDetails = NSobj_DeviceDetails.getDevice_NR_Paramters();
                 String vDeviceRepetativeValue = NSobj_DeviceDetails.getDevice_RP_Paramters();
                 String vPASSENGER_SHAH_DEV_PK=lvobj_Passenger.getPASSENGER_SHAH_DEV_PK();

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the ksoap2 library, which no package registry here serves: only the members that
+ * the app calls. The method element of a SOAP request and its parameters, in order.
+ */
+package org.ksoap2.serialization;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SoapObject {
+
+    public final String namespace;
+    public final String name;
+    public final List<PropertyInfo> properties = new ArrayList<PropertyInfo>();
+
+    public SoapObject(String namespace, String name) {
+        this.namespace = namespace;
+        this.name = name;
+    }
+
+    public SoapObject addProperty(PropertyInfo propertyInfo) {
+        properties.add(propertyInfo);
+        return this;
+    }
+}
