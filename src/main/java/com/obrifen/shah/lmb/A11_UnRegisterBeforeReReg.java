@@ -41,7 +41,7 @@ public class A11_UnRegisterBeforeReReg extends Lib_ObrifenActivity {
 
 	public void RegisterCID(View view) {
 		view.startAnimation(new AlphaAnimation(1F, 0.8F));
-
+		TakeToReRegistrationScreen();
 		Log.i("Finally ", " Start_RegisterCID");
 	}
 

@@ -65,9 +65,8 @@ public class AndroidServerDelegate extends Activity {
 		// is appended as is to the Svc query parameter.
 		vActionTakenSignal = getIntent().getStringExtra("ActionTaken");
 		Log.i(vCUSTOMTITLE, vActionTakenSignal);
-		// The page loads at once here. The licence path (LicenceCheckAndLoadMap) also ends in
-		// LoadCommonWebView, but only for a valid licence.
-		LoadCommonWebView();
+		// The page loads through the licence check, and only for a valid licence.
+		LicenceCheckAndLoadMap();
 	}
 
 	public void LicenceCheckAndLoadMap() {

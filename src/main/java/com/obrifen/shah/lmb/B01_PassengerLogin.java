@@ -89,7 +89,7 @@ public class B01_PassengerLogin extends Lib_ObrifenActivity {
 
     /**
      * Shows the stored passenger read-only. The full name goes into the first-name box, and the
-     * last-name box is hidden. The logout button's visibility is not set here.
+     * last-name box is hidden, and the logout button is shown.
      */
     public void  handleLogin_Situation() {
         Log.i("A01", "7");
@@ -100,6 +100,7 @@ public class B01_PassengerLogin extends Lib_ObrifenActivity {
 
         Log.i("A01", "8");
         vBtnLogin.setVisibility(View.GONE);
+        vBtnLogout.setVisibility(View.VISIBLE);
 
         vPsg_LN.setVisibility(View.GONE);
 

@@ -84,8 +84,6 @@ public class B31_SettingMenu extends Lib_ObrifenActivity {
 			}
 
 		}
-
-		vbtnDataManagement.setVisibility(View.VISIBLE);
 	}
 
 	/**

@@ -90,7 +90,7 @@ public class DataManager_FarecardBalance extends Lib_ObrifenActivity {
 			Log.i("Setup", "01");
 			ret = db.Rec_Count_From_SpecifiedTable("tbl_FarecardBalance");
 			Log.i("RecordCount", ret);
-			Toast.makeText(getApplicationContext(), ret + " records are found in Any Trip table  ", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getApplicationContext(), ret + " records are found in Farecard Balance table  ", Toast.LENGTH_SHORT).show();
 			Log.i("fnAnyTripRecordCount ", " 1");
 
 		} catch (Exception e) {

@@ -888,7 +888,7 @@ public String[][] getScannedTAGDriverDetails(String tag_id){
 					vObjSingleTrip.setvFlag_DropOffPerformed(cursor.getString(cursor.getColumnIndex("Flag_DropOffPerformed")));
 					list.add  (vObjSingleTrip);
 					
-					Log.i("getTripsArrayOfSingleTripObjects", "col name " + x + "---" + cursor.getColumnName(x));
+					Log.i("getTripsArrayOfSingleTripObjects", "row " + x);
 					cursor.moveToNext();
 				}
 			}

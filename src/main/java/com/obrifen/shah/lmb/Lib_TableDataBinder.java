@@ -179,7 +179,7 @@ public class Lib_TableDataBinder extends AlertDialog.Builder implements
 		Toast.makeText(
 				vAlert_Cnt,
 				"Total displayed records are : "
-						+ String.valueOf(vTblLayout.getChildCount() - 1),
+						+ String.valueOf(vTblLayout.getChildCount() - 2),
 				Toast.LENGTH_LONG).show();
 
 		return vTblLayout;

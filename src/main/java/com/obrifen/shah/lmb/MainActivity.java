@@ -28,7 +28,7 @@ public class MainActivity extends Activity {
 	}	
 
 	public void fnSystemSetting(View v){
-		
+		startActivity(new Intent(this, SystemSetting.class));
 		Log.i("Finally " , " Start_System_Setting");			
 	}
 	

@@ -182,8 +182,8 @@ public class Manager_AnyTrip extends JarTask4CallBack
                     Intent ii = new Intent(ctxt, B09_SingleTrip_Cancel_Step_2.class);
                     // Mgr_vCurrentTripObject comes from fnProceedCancel. If it is null, the
                     // exception fires before any screen starts.
-                    ii.putExtra("CancelledTripid",Mgr_vCurrentTripObject.vTrip_ID);
-                    ii.putExtra("WSServiceResponse", vServerResponse [1]) ;
+                    ii.putExtra("Selected_Trip_ID",Mgr_vCurrentTripObject.vTrip_ID);
+                    ii.putExtra("Cancel_WS_Message", vServerResponse [1]) ;
 
 
                     ctxt.startActivity(ii);

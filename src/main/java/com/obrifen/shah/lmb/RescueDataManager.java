@@ -154,8 +154,9 @@ public class RescueDataManager extends Activity {
 
 			Lib_Obrifen_Common_Util reuseObrifenCommonUtilMethods = new Lib_Obrifen_Common_Util();
 
-			reuseObrifenCommonUtilMethods.get_i_Th_Column_from_MD_Arry(0,
+			String[] columns = reuseObrifenCommonUtilMethods.get_i_Th_Column_from_MD_Arry(0,
 					Lib_Util_Database.vScan_Columns_Ary_Name);
+			new Lib_grivview(this, columns, "AndroidFCScanTXN").BuildTable(table_layout);
 
 		}
 
