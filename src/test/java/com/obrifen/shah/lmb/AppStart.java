@@ -20,9 +20,9 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowReceiverContext.class)
 public class AppStart {
 
     @Test
@@ -47,7 +48,7 @@ public class AppStart {
         String name = System.getProperty("activity", "A00_Welcome");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), getClass().getPackage().getName() + "." + name);
-        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        Activity activity = ShadowReceiverContext.build(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         for (int settled = 0; settled < 3; ) {
             settle();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -55,7 +56,7 @@ public class AppStart {
                 settled++;
                 continue;
             }
-            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            activity = ShadowReceiverContext.build(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             settled = 0;
         }
         View screen = activity.getWindow().getDecorView();
