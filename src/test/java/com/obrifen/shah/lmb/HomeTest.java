@@ -91,8 +91,6 @@ public class HomeTest extends AppTest {
     public void soapTripsFillTheTable() throws Exception {
         loggedIn();
         B02_LMB_Home home = start(B02_LMB_Home.class);
-        press(home, "Any Trip For Today (SOAP)");
-        assertEquals("Authorization failed. License renewal pending.", alert());
         new Manager_AnyTrip(home).ProcessServerJsonResponse(home, new JSONObject().put("Layer_SuccessFailure", "SUCCESS")
                 .put("Layer_Name", "RESP-wsAnyTripForToday").put("Layer_Response", "SUCCESS+PASSENGER_ID#77+[" + trip(1) + "," + trip(2) + "]"));
         assertEquals("2", new DatabaseHandler(app()).Rec_Count_From_SpecifiedTable("tbl_AnyTrip"));

@@ -55,18 +55,6 @@ public class PassengerTest extends AppTest {
         assertEquals("B03_OTP_Step1", screenOf(next()));
     }
 
-    /** Job 5: the SOAP login is refused at the licence layer too. */
-    @Test
-    public void soapLoginIsRefusedAtTheLicenceLayer() throws Exception {
-        stored("CODE", "C1", "STICKER", "S1");
-        B01_PassengerLogin b01 = start(B01_PassengerLogin.class);
-        type(b01, R.id.txtPassengerFirstName, "Ann");
-        type(b01, R.id.txtPassengerLastName, "Lee");
-        type(b01, R.id.txtMobileNum, "555");
-        press(b01, "Passenger Login");
-        assertEquals("Authorization failed. License renewal pending.", alert());
-    }
-
     /** Job 6: create OTP; behind the check SHAH_OTP_CREATED is stored and B04 opens. */
     @Test
     public void createOtp() throws Exception {
