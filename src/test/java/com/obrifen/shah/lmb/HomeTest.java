@@ -219,7 +219,7 @@ public class HomeTest extends AppTest {
         Intent open = next();
         assertEquals("AndroidServerDelegate", screenOf(open));
         AndroidServerDelegate page = start(AndroidServerDelegate.class, open);
-        assertEquals("Unable to access your information \nPlease contact Obrifen Transit\n(5550100)", alert());
+        assertEquals("Unable to access your information \nPlease contact City Transit\n(5550100)", alert());
         assertEquals(null, shadowOf((WebView) page.findViewById(R.id.mybrowser)).getLastLoadedUrl());
 
         page.LoadCommonWebView();
