@@ -27,7 +27,7 @@ public class AdminTest extends AppTest {
     /** The fare-client table with two clients, numbered as the server numbers them. */
     static void fareClients() {
         DatabaseHandler db = new DatabaseHandler(app());
-        db.Create_Specified_Struct(app(), new Lib_Obrifen_Common_Util().getCreateQueryFromArry("FareClientData", Lib_Util_Database.vFC_Columns_Ary_Name));
+        table("FareClientData", Lib_Util_Database.vFC_Columns_Ary_Name);
         db.Create_Specified_Struct(app(), "insert into FareClientData (FC_FCLient_SeqNo, FC_FareCardUniqueID, FClient_FirstNm, FClient_LastNm, FClient_EmailID) values ('201', 'FC1', 'Ann', 'Lee', 'ann@x')");
         db.Create_Specified_Struct(app(), "insert into FareClientData (FC_FCLient_SeqNo, FC_FareCardUniqueID, FClient_FirstNm, FClient_LastNm, FClient_EmailID) values ('12', 'FC2', 'Bo', 'Ray', 'bo@x')");
     }
@@ -93,7 +93,7 @@ public class AdminTest extends AppTest {
     @Test
     public void rescueScreens() throws Exception {
         DatabaseHandler db = new DatabaseHandler(app());
-        db.Create_Specified_Struct(app(), new Lib_Obrifen_Common_Util().getCreateQueryFromArry("AndroidFCScanTXN", Lib_Util_Database.vScan_Columns_Ary_Name));
+        table("AndroidFCScanTXN", Lib_Util_Database.vScan_Columns_Ary_Name);
         db.Create_Specified_Struct(app(), "insert into AndroidFCScanTXN (Scan_SeqNo, FarecardId, Comment) values ('1', 'FC1', 'Dentist')");
         RescueDataManager rescue = start(RescueDataManager.class);
         press(rescue, "Scan Data Record Count");

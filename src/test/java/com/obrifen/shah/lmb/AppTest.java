@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obrifen.shah.lmb.stub.CompanyServer;
@@ -55,6 +56,15 @@ public abstract class AppTest {
         stored("CODE", "C1", "STICKER", "S1", "P_FIRSTNAME", "Ann", "P_LASTNAME", "Lee", "P_MOBILENO", "555",
                 "P_CLIENTID", "77", "SHAH_OTP_CREATED", "OTP_CREATED", "SHAH_OTP_VALIDATED", "OTP_VALIDATED");
         stored(more);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** A table of the app's own column list, as the server's loaders would have left it. */
+    static void table(String name, String[][] columns) {
+        new DatabaseHandler(app()).Create_Specified_Struct(app(), new Lib_Obrifen_Common_Util().getCreateQueryFromArry(name, columns));
     }
 
     static String value(String name) {

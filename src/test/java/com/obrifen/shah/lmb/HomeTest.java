@@ -20,10 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTest extends AppTest {
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     static String trip(int i) {
         return "{\"Clnt_No\":\"77\",\"Trip_ID\":\"T" + i + "\",\"CID\":\"C1\",\"dt_Start\":\"12-17-2026\",\"Pickup_Time\":\"08:0" + (i % 10)
                 + "\",\"Dropoff_Time\":\"09:00\",\"Start_Desc\":\"Home\",\"Start_Addr1\":\"1 Main St\",\"Dest_Desc\":\"Clinic " + i

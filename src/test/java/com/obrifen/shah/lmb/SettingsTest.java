@@ -132,9 +132,8 @@ public class SettingsTest extends AppTest {
     public void calendarEventsForCheckedRows() throws Exception {
         stored("COMPANY", "Bus Co");
         DatabaseHandler db = new DatabaseHandler(app());
-        Lib_Obrifen_Common_Util util = new Lib_Obrifen_Common_Util();
-        db.Create_Specified_Struct(app(), util.getCreateQueryFromArry("FareClientData", Lib_Util_Database.vFC_Columns_Ary_Name));
-        db.Create_Specified_Struct(app(), util.getCreateQueryFromArry("AndroidFCScanTXN", Lib_Util_Database.vScan_Columns_Ary_Name));
+        table("FareClientData", Lib_Util_Database.vFC_Columns_Ary_Name);
+        table("AndroidFCScanTXN", Lib_Util_Database.vScan_Columns_Ary_Name);
         db.Create_Specified_Struct(app(), "insert into FareClientData (FC_FareCardUniqueID, FClient_FirstNm, FClient_LastNm, FClient_MI) values ('FC1', 'Ann', 'Lee', 'J')");
         db.Create_Specified_Struct(app(), "insert into AndroidFCScanTXN (FarecardId, Comment, TXNType, ScanUpdatedTime) values ('FC1', 'Dentist', 'SCAN', '10:00')");
         db.Create_Specified_Struct(app(), "insert into AndroidFCScanTXN (FarecardId, Comment, TXNType, ScanUpdatedTime) values ('FC1', 'Pharmacy', 'SCAN', '11:00')");

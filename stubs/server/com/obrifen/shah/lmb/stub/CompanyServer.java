@@ -84,9 +84,9 @@ public class CompanyServer {
                     + "</soap:Body></soap:Envelope>");
             return;
         }
-        String action = exchange.getRequestHeaders().getFirst("SOAPAction");
-        String name = action == null || action.replace("\"", "").isEmpty()
-                ? method.getLocalName() : action.replace("\"", "").substring(action.replace("\"", "").lastIndexOf('/') + 1);
+        String header = exchange.getRequestHeaders().getFirst("SOAPAction");
+        String action = header == null ? "" : header.replace("\"", "");
+        String name = action.isEmpty() ? method.getLocalName() : action.substring(action.lastIndexOf('/') + 1);
         Map<String, String> params = new HashMap<>();
         Element first = null;
         for (Node n = method.getFirstChild(); n != null; n = n.getNextSibling()) {
