@@ -56,10 +56,10 @@ public class B10_Duplicate_Step_1 extends Lib_ObrifenActivity
 	private TextView vtxtDupPickTime;
 	private TextView vtxtDupDropTime;
 	/**
-	 * hour and minute hold the last parsed time. onCreate parses the drop-off time last, so both
-	 * time dialogs first open at the drop-off time.
+	 * hour and minute hold the pickup time, dropHour and dropMinute the drop-off time, so each
+	 * time dialog first opens at its own trip time.
 	 */
-	private int year, month, day, hour, minute;
+	private int year, month, day, hour, minute, dropHour, dropMinute;
 	private Calendar calendar;
 
 	@Override
@@ -125,10 +125,9 @@ public class B10_Duplicate_Step_1 extends Lib_ObrifenActivity
 		// Duplicate Drop Time
 		String vDropOffTime = vCurrentTripObject.getvDropoff_Time().toString();
 		String[] _DropOffTime_Parts = vDropOffTime.split(":");
-		// This overwrites the pickup values read just above.
-		hour = Integer.parseInt(_DropOffTime_Parts[0]);
-		minute = Integer.parseInt(_DropOffTime_Parts[1]);
-		showDropTime(hour, minute);
+		dropHour = Integer.parseInt(_DropOffTime_Parts[0]);
+		dropMinute = Integer.parseInt(_DropOffTime_Parts[1]);
+		showDropTime(dropHour, dropMinute);
 
 		vtv_Pickup_Time.setText(vCurrentTripObject.getPickup_Time_WithPrefix());
 		vtv_Start_Desc.setText(vCurrentTripObject.vStart_Desc);
@@ -211,7 +210,7 @@ public class B10_Duplicate_Step_1 extends Lib_ObrifenActivity
 		}
 		if (id == 666)
 		{
-			return new TimePickerDialog(this, 5, mDropTimeSetListener, hour, minute, true);
+			return new TimePickerDialog(this, 5, mDropTimeSetListener, dropHour, dropMinute, true);
 		}
 
 		// For any other id, showDialog shows nothing.

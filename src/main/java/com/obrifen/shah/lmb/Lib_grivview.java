@@ -158,9 +158,8 @@ public class Lib_grivview extends AlertDialog.Builder {
 		// readEntry.
 		db.close();
 		
-		// Subtracts the title and header rows. 5 records give 7 children and show 5. With no
-		// records this shows -2.
-		Toast.makeText(vAlert_Cnt,"Total displayed records are : "+ (String.valueOf(table_layout.getChildCount()-2)), Toast.LENGTH_LONG).show();
+		// Counts the records shown, not the title and header rows. With no records this shows 0.
+		Toast.makeText(vAlert_Cnt,"Total displayed records are : "+ (String.valueOf(rows_num)), Toast.LENGTH_LONG).show();
 		
 		return table_layout;
 	}

@@ -52,6 +52,8 @@ public class MenuManager_Trial_1 extends Activity {
 		try {
 				// Fades the button to 80% opacity as press feedback.
 				pView.startAnimation(new AlphaAnimation(1F, 0.8F)); // The View, alphaFrom, alphaTo
+				new DatabaseHandler(getApplicationContext()).Create_Specified_Struct(getApplicationContext(),
+						new Lib_Obrifen_Common_Util().getCreateQueryFromArry(Lib_Util_Database.vFC_TableName, Lib_Util_Database.vFC_Columns_Ary_Name));
 		} catch (Exception e) {
 			Log.e("Catch-fnGetAndCreateFareDataSturcture "," 1" + e.getMessage());	
 		} finally{

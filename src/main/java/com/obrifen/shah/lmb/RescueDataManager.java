@@ -98,6 +98,8 @@ public class RescueDataManager extends Activity {
 		try {
 
 			lbtn.startAnimation(new AlphaAnimation(1.0F, 0.8F)) ;
+			new DatabaseHandler(getApplicationContext()).Create_Specified_Struct(getApplicationContext(),
+					new Lib_Obrifen_Common_Util().getCreateQueryFromArry(Lib_Util_Database.vScan_TableName, Lib_Util_Database.vScan_Columns_Ary_Name));
 
 		} catch (Exception e) {
 			Log.e("Catch-fnGetAndCreateScanStructure ", " 1" + e.getMessage());

@@ -52,6 +52,7 @@ public class SystemSetting extends Activity {
 		
 		try {
 			Log.i("fnGetStructure ", " 1");
+			new DatabaseHandler(getApplicationContext()).Create_Specified_Struct(getApplicationContext(), Lib_Util_Database.vPref_CreateStructure);
 			
 		} catch (Exception exce) {
 			Log.e("Catch ", " Start_System_Setting msg" + exce.getMessage());

@@ -17,6 +17,9 @@ import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.obrifen.shah.lmb.stub.CompanyServer;
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
@@ -24,10 +27,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class AdminTest extends AppTest {
 
-    /** The fare-client table with two clients, numbered as the server numbers them. */
+    /** The fare-client table as its create button makes it, with two clients numbered as the server numbers them. */
     static void fareClients() {
         DatabaseHandler db = new DatabaseHandler(app());
-        table("FareClientData", Lib_Util_Database.vFC_Columns_Ary_Name);
+        press(start(MenuManager_Trial_1.class), "Get And Create Fare Data Sturcture");
         db.Create_Specified_Struct(app(), "insert into FareClientData (FC_FCLient_SeqNo, FC_FareCardUniqueID, FClient_FirstNm, FClient_LastNm, FClient_EmailID) values ('201', 'FC1', 'Ann', 'Lee', 'ann@x')");
         db.Create_Specified_Struct(app(), "insert into FareClientData (FC_FCLient_SeqNo, FC_FareCardUniqueID, FClient_FirstNm, FClient_LastNm, FClient_EmailID) values ('12', 'FC2', 'Bo', 'Ray', 'bo@x')");
     }
@@ -70,6 +73,26 @@ public class AdminTest extends AppTest {
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
     }
 
+    /** Job 23: when the server does not confirm the client, each screen lists the table its create button made. */
+    @Test
+    public void unconfirmedClientListsTheStoredTables() throws Exception {
+        fareClients();
+        SystemSetting setting = start(SystemSetting.class);
+        press(setting, "Get Structure");
+        new DatabaseHandler(app()).Create_Specified_Struct(app(), "insert into AndroidFCPref_Avl values ('1', 'BEEP', 'ON', 'Sound', 'B')");
+        HttpServer server = ReflectionHelpers.getStaticField(CompanyServer.class, "server");
+        server.stop(0);
+        ReflectionHelpers.setStaticField(CompanyServer.class, "server", null);
+        press(setting, "Validate Client");
+        assertTrue(alert().startsWith("\n User information is not found"));
+        ListView prefs = setting.findViewById(R.id.list_item);
+        assertEquals("BEEP", ((TextView) prefs.getAdapter().getView(0, null, prefs).findViewById(R.id.desciption)).getText().toString());
+        MenuManager_Trial_1 menu = start(MenuManager_Trial_1.class);
+        press(menu, "Validate Client");
+        assertTrue(alert().startsWith("\n User information is not found"));
+        assertEquals(1, ((ListView) menu.findViewById(R.id.list_item)).getAdapter().getCount());
+    }
+
     /** Job 24: the fare-client data is shown, counted, emptied and dropped. */
     @Test
     public void fareClientData() throws Exception {
@@ -93,9 +116,11 @@ public class AdminTest extends AppTest {
     @Test
     public void rescueScreens() throws Exception {
         DatabaseHandler db = new DatabaseHandler(app());
-        table("AndroidFCScanTXN", Lib_Util_Database.vScan_Columns_Ary_Name);
-        db.Create_Specified_Struct(app(), "insert into AndroidFCScanTXN (Scan_SeqNo, FarecardId, Comment) values ('1', 'FC1', 'Dentist')");
         RescueDataManager rescue = start(RescueDataManager.class);
+        press(rescue, "Get And Create Scan Structure");
+        press(rescue, "Show Stored Data");
+        assertEquals("Total displayed records are : 0", toast());
+        db.Create_Specified_Struct(app(), "insert into AndroidFCScanTXN (Scan_SeqNo, FarecardId, Comment) values ('1', 'FC1', 'Dentist')");
         press(rescue, "Scan Data Record Count");
         assertEquals("1 records are found in Scan table  ", toast());
         press(rescue, "Show Stored Data");

@@ -158,6 +158,7 @@ public class HomeTest extends AppTest {
         assertTrue(text(b10, R.id.tv_DupDate), text(b10, R.id.tv_DupDate).contains("2027"));
         press(b10, "Set Pick Time");
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(8, shadowOf(time).getHourOfDay());
         time.updateTime(7, 45);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
