@@ -26,7 +26,7 @@ public class A00_1_Advertisement extends Lib_ObrifenActivity
    
    String vgetAddURL_Time_ServerResponse = "";
    IntentLauncher launcher = new IntentLauncher();
-   String vSkipSignal = "SKIP_NOT_CLICKED";
+   volatile String vSkipSignal = "SKIP_NOT_CLICKED";
    
    
     @Override
@@ -39,15 +39,14 @@ public class A00_1_Advertisement extends Lib_ObrifenActivity
 	// Get from database	
 	DatabaseHandler db = new DatabaseHandler(getBaseContext());
 	Adv_Loading_URL = db.GetValueOfNameFromtbl_AndroidRegistration("PREF_ADV_URL");
-	// The duration is stored as text. Integer.parseInt throws if it is not a plain integer, and
-	// onCreate does not catch that.
-	SLEEP_TIME =  Integer.parseInt(db.GetValueOfNameFromtbl_AndroidRegistration("PREF_ADV_DURATION_SECONDS"));
+	// The duration is stored as text. One that is not a plain integer keeps the default of 10.
+	try { SLEEP_TIME =  Integer.parseInt(db.GetValueOfNameFromtbl_AndroidRegistration("PREF_ADV_DURATION_SECONDS")); } catch (NumberFormatException e) { }
 
 	Log.e("eeeeeeeeeee", String.valueOf(SLEEP_TIME));
 	LoadCommonWebView();
 
        // The timer thread sleeps off the UI thread. It launches registration only while
-       // vSkipSignal still holds its initial value.
+       // vSkipSignal still holds its initial value and this screen has not been destroyed.
        new IntentLauncher().start();
     } // onCreate
 
@@ -81,8 +80,8 @@ public class A00_1_Advertisement extends Lib_ObrifenActivity
     public void LoadCommonWebView()
     {
 	Log.e("A00_1", "2");
-    	// The dialog is shown again in onPageStarted for every navigation and is dismissed only in
-    	// onPageFinished.
+    	// The dialog is shown again in onPageStarted for every navigation and is dismissed in
+    	// onPageFinished, or at once when no page is loaded.
     	final ProgressDialog pd = ProgressDialog.show(this, "", "Loading...", true);
 	wv              		   =  (WebView) findViewById(R.id.mybrowser);
 	wv.getSettings().setJavaScriptEnabled(true);
@@ -124,6 +123,8 @@ public class A00_1_Advertisement extends Lib_ObrifenActivity
 	   // A stored URL of two characters or fewer, including an empty one, is never loaded.
 	   if(Adv_Loading_URL.length() > 2) 
 			wv.loadUrl(Adv_Loading_URL);
+	   else
+			pd.dismiss();
 	}
 	catch(Exception exp1)
 	{
@@ -154,7 +155,7 @@ public class A00_1_Advertisement extends Lib_ObrifenActivity
 	    
 	    Log.e("Heloooooooooo", vSkipSignal);
 	    
-	    if(vSkipSignal.equalsIgnoreCase("SKIP_NOT_CLICKED"))
+	    if(vSkipSignal.equalsIgnoreCase("SKIP_NOT_CLICKED") && !isDestroyed())
 	    {
 		Intent intent = new Intent(A00_1_Advertisement.this, A01_CIDRegistration.class);
 	   	startActivity(intent);

@@ -34,7 +34,7 @@ public class A00_Welcome extends Lib_ObrifenActivity
 		vFEATURE_ADVERTISEMENT = db.GetValueOfNameFromtbl_AndroidRegistration("FEATURE_6_ADVERTISEMENT");
 		
 		// Started before the labels are filled. The thread only sleeps and then launches the next
-		// screen, so the order does not change what is shown.
+		// screen unless this one has been destroyed, so the order does not change what is shown.
 		IntentLauncher launch = new IntentLauncher();
 		launch.start();
 
@@ -85,6 +85,7 @@ public class A00_Welcome extends Lib_ObrifenActivity
 			{
 				Log.e(TAG,e.getMessage());
 			}
+			if (isDestroyed()) return;
 
                            // Both the "DISABLE" branch and the fallback branch go to
                            // A01_CIDRegistration. Only "ENABLE" shows the advertisement.

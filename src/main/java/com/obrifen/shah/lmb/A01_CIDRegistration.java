@@ -19,7 +19,7 @@ import android.widget.TextView;
  */
 public class A01_CIDRegistration extends Lib_ObrifenActivity 
 {
-    	private static BroadcastReceiver All_Possible_Broadcast_Receiver; 
+    	private BroadcastReceiver All_Possible_Broadcast_Receiver; 
 	String vRefreshBtnClickStatus = ""; 
 	EditText vCode,vSticker;
 	String vServerResponse = "";
@@ -113,8 +113,8 @@ public class A01_CIDRegistration extends Lib_ObrifenActivity
     
 	
 	 /**
-	  * Builds the handler for the register API result. The field is static, so each new instance
-	  * replaces the receiver of any earlier one.
+	  * Builds the handler for the register API result. Each instance of the screen keeps its own
+	  * receiver.
 	  */
 	 public void fn_Broadcast_Receiver() 
 	 {

@@ -20,7 +20,7 @@ import com.google.gson.Gson;
  */
 public class A05_CIDErasing extends Lib_ObrifenActivity 
 {
-    	private static BroadcastReceiver All_Possible_Broadcast_Receiver; 
+    	private BroadcastReceiver All_Possible_Broadcast_Receiver; 
 	String vRefreshBtnClickStatus = ""; 
 	TextView vtxtUnregisterDetails;
 	String vServerResponse = "";
@@ -168,8 +168,8 @@ public class A05_CIDErasing extends Lib_ObrifenActivity
   
   
 	/**
-	 * Builds the handler for the unregister API result. The field is static, so the newest
-	 * instance replaces any earlier receiver.
+	 * Builds the handler for the unregister API result. Each instance of the screen keeps its own
+	 * receiver.
 	 */
 	public void fn_Broadcast_Receiver() 
 	 {

@@ -95,9 +95,10 @@ public class A101_NFCWriterWithGoodLooks extends Activity {
 		NdefRecord[] records = { createRecord(text) };
 		NdefMessage message = new NdefMessage(records);
 		Ndef ndef = Ndef.get(tag);
+		// A blank or non-NDEF tag has no Ndef technology; it is reported as a writing error.
+		if (ndef == null) throw new FormatException();
 		ndef.connect();
-		ndef.writeNdefMessage(message);
-		ndef.close();
+		try { ndef.writeNdefMessage(message); } finally { ndef.close(); }
 	}
 
 	// Method to convert a string to an NdefRecord
@@ -145,12 +146,13 @@ public class A101_NFCWriterWithGoodLooks extends Activity {
 
 	private void WriteModeOn() {
 		writeMode = true;
-		adapter.enableForegroundDispatch(this, pendingIntent, writeTagFilters, null);
+		// A device without NFC has no default adapter.
+		if (adapter != null) adapter.enableForegroundDispatch(this, pendingIntent, writeTagFilters, null);
 	}
 
 	private void WriteModeOff() {
 		writeMode = false;
-		adapter.disableForegroundDispatch(this);
+		if (adapter != null) adapter.disableForegroundDispatch(this);
 	}
 
 }

@@ -65,6 +65,8 @@ public class B01_Calendar extends Lib_ObrifenActivity {
 		mCursor = getContentResolver().query(CalendarContract.Events.CONTENT_URI, COLS, null,
 				null, null);
 		mCursor.moveToFirst();
+		// Nothing reads the events, so the cursor is closed at once.
+		mCursor.close();
 
 		final Calendar oICAL = Calendar.getInstance();
 

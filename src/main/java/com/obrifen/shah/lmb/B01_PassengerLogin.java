@@ -35,7 +35,7 @@ public class B01_PassengerLogin extends Lib_ObrifenActivity {
     String vServerResponse = "";
     String vAuthentication_Result = "";
 
-    private static BroadcastReceiver All_Possible_Broadcast_Receiver;
+    private BroadcastReceiver All_Possible_Broadcast_Receiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -275,8 +275,7 @@ public class B01_PassengerLogin extends Lib_ObrifenActivity {
     {
         try
         {
-            // The receiver is stored in a static field and rebuilt on every onCreate. The newest
-            // instance's receiver replaces any earlier one. It is registered in onStart and
+            // Each instance of the page builds its own receiver in onCreate. It is registered in onStart and
             // unregistered in onStop, so responses that arrive while the page is stopped are not
             // delivered.
             All_Possible_Broadcast_Receiver = new BroadcastReceiver()

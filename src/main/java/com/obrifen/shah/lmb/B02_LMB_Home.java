@@ -38,7 +38,7 @@ public class B02_LMB_Home extends Lib_ObrifenActivity {
     EditText vEditText,vUserName,vPassword,vVehicleNum;
     Button vBtnLogin;
     
-	private static BroadcastReceiver All_Possible_Broadcast_Receiver;
+	private BroadcastReceiver All_Possible_Broadcast_Receiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -317,7 +317,7 @@ public class B02_LMB_Home extends Lib_ObrifenActivity {
 		
 		try {
 			
-			 // The receiver is held in a static field and replaced each time onCreate runs.
+			 // Each instance of this screen builds its own receiver when onCreate runs.
 			 // onStart registers it and onStop unregisters it, so it only reacts while this screen
 			 // is visible. It must be built before onStart, which onCreate guarantees.
 			 All_Possible_Broadcast_Receiver = new BroadcastReceiver() {
@@ -594,8 +594,7 @@ public class B02_LMB_Home extends Lib_ObrifenActivity {
 		// This is called when the Activity is no longer visible.
 		try {
 			// The catch also covers unregistering a receiver this activity never registered.
-			// Android throws IllegalArgumentException in that case, which can happen after another
-			// instance has replaced the static field.
+			// Android throws IllegalArgumentException in that case.
 			if (All_Possible_Broadcast_Receiver != null)
 				unregisterReceiver(All_Possible_Broadcast_Receiver);
 		} catch (Exception e) {

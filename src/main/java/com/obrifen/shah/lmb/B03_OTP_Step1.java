@@ -25,7 +25,7 @@ public class B03_OTP_Step1 extends Lib_ObrifenActivity
 	Button vBtnLogin;
 	Button vBtnLogout;
 	TextView vtxtLoginLogoutdetails;
-	private static BroadcastReceiver All_Possible_Broadcast_Receiver= null;
+	private BroadcastReceiver All_Possible_Broadcast_Receiver= null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)

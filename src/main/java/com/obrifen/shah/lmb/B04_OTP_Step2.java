@@ -23,7 +23,7 @@ public class B04_OTP_Step2   extends Lib_ObrifenActivity
 	String vServerResponse = "";
 	String vAuthentication_Result="";
 	TextView vtxtLoginLogoutdetails;
-	private static BroadcastReceiver All_Possible_Broadcast_Receiver= null;
+	private BroadcastReceiver All_Possible_Broadcast_Receiver= null;
 	
 	EditText vOTP;
 	@Override

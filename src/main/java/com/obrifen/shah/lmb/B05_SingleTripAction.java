@@ -113,7 +113,7 @@ public class B05_SingleTripAction extends Lib_ObrifenActivity {
 		vtv_Pickup_Time.setText(vCurrentTripObject.getPickup_Time_WithPrefix());
 		vtv_Start_Desc.setText(vCurrentTripObject.vStart_Desc);
 		vtv_Start_Addr1.setText(vCurrentTripObject.vStart_Addr1);
-		vtv_PickPerform.setText(vCurrentTripObject.vDest_Addr1);
+		vtv_PickPerform.setText(vCurrentTripObject.vFlag_PickUpPerformed);
 		vtv_Dropoff_Time.setText(vCurrentTripObject.getvDropoff_Time_WithPrefix());
 		vtv_Dest_Desc.setText(vCurrentTripObject.vDest_Desc);
 		vtv_Dest_Addr1.setText(vCurrentTripObject.vDest_Addr1);
@@ -307,7 +307,7 @@ if (context_broadcas.getString(R.string.BROADCAST_09_CANWECANCEL_API_RESPONSE_RE
 		}
 	}
 	
-	private static BroadcastReceiver All_Possible_Broadcast_Receiver ;
+	private BroadcastReceiver All_Possible_Broadcast_Receiver ;
 	/**
 	 * Registering here pairs with unregisterReceiver in onStop, so responses are handled only
 	 * while the screen is started.

@@ -67,7 +67,7 @@ public class B06_SingleTrip_Cancel_Step_1  extends Lib_ObrifenActivity {
 		vtv_Pickup_Time.setText(vCurrentTripObject.getPickup_Time_WithPrefix());
 		vtv_Start_Desc.setText(vCurrentTripObject.vStart_Desc);
 		vtv_Start_Addr1.setText(vCurrentTripObject.vStart_Addr1);
-		vtv_PickPerform.setText(vCurrentTripObject.vDest_Addr1);
+		vtv_PickPerform.setText(vCurrentTripObject.vFlag_PickUpPerformed);
 		vtv_Dropoff_Time.setText(vCurrentTripObject.getvDropoff_Time_WithPrefix());
 		vtv_Dest_Desc.setText(vCurrentTripObject.vDest_Desc);
 		vtv_Dest_Addr1.setText(vCurrentTripObject.vDest_Addr1);
@@ -229,7 +229,7 @@ if (context_broadcas.getString(R.string.BROADCAST_10_CANCEL_API_RESPONSE_RECEIVE
 		}
 	}
 	
-	private static BroadcastReceiver All_Possible_Broadcast_Receiver ;
+	private BroadcastReceiver All_Possible_Broadcast_Receiver ;
 	/**
 	 * Pairs with unregisterReceiver in onStop, so each started period registers exactly once.
 	 */

@@ -132,7 +132,7 @@ public class B10_Duplicate_Step_1 extends Lib_ObrifenActivity
 		vtv_Pickup_Time.setText(vCurrentTripObject.getPickup_Time_WithPrefix());
 		vtv_Start_Desc.setText(vCurrentTripObject.vStart_Desc);
 		vtv_Start_Addr1.setText(vCurrentTripObject.vStart_Addr1);
-		vtv_PickPerform.setText(vCurrentTripObject.vDest_Addr1);
+		vtv_PickPerform.setText(vCurrentTripObject.vFlag_PickUpPerformed);
 
 		vtv_Dropoff_Time.setText(vCurrentTripObject.getvDropoff_Time_WithPrefix());
 		vtv_Dest_Desc.setText(vCurrentTripObject.vDest_Desc);
@@ -369,12 +369,11 @@ public class B10_Duplicate_Step_1 extends Lib_ObrifenActivity
 	}
 
 	// BROADCAST_RECEIVER FOR ALL POSSIBLE BROADCAST
-	private static BroadcastReceiver All_Possible_Broadcast_Receiver = null;
+	private BroadcastReceiver All_Possible_Broadcast_Receiver = null;
 
 	/**
-	 * The receiver is kept in a static field, so each new instance of this screen replaces it.
-	 * onStart registers whatever was assigned last. onCreate runs this, and onCreate comes before
-	 * onStart.
+	 * Each instance of this screen keeps its own receiver, which onStart registers. onCreate runs
+	 * this, and onCreate comes before onStart.
 	 */
 	public void fn_Broadcast_Receiver()
 	{

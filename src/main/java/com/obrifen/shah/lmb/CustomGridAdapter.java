@@ -57,35 +57,35 @@ public class CustomGridAdapter extends BaseAdapter {
 			// get layout file grid_view_android_example.xml
 			convertView = inflater.inflate(R.layout.grid_view_android_example, (ViewGroup) convertView);
 			Log.i("cg", "4-2");
-			// get image id ImageView
-			Log.i("cg", "4-3");
-			try {
-				Log.i("cg", "4-4");
-				ImageView imageView = (ImageView) convertView.findViewById(R.id.grid_item_image);
-				Log.i("cg", "4-5");
-				// A position outside the array throws. The catch logs it and the cell is left
-				// without an image.
-				String gridString = gridValues[position];
-				Log.i("cg", "4-6");
-
-				if (gridString.equals("Windows")) {
-					Log.i("cg", "4-7");
-					imageView.setImageResource(R.drawable.icon_data_stats);
-				} else if (gridString.equals("iOS")) {
-					Log.i("cg", "4-8");
-					imageView.setImageResource(R.drawable.icon_data_sync);
-				} else if (gridString.equals("Blackberry")) {
-					Log.i("cg", "4-9");
-					imageView.setImageResource(R.drawable.icon_erase);
-				} else {
-					Log.i("cg", "4-10");
-					imageView.setImageResource(R.drawable.icon_scan_farecard);
-				}
-			} catch (Exception e) {
-				Log.i("cg-catche", "4-10" + e.getMessage());
-			}
 		} else {
 			Log.i("cg", "5");
+		}
+		// The icon is set for every position, also on a recycled cell.
+		Log.i("cg", "4-3");
+		try {
+			Log.i("cg", "4-4");
+			ImageView imageView = (ImageView) convertView.findViewById(R.id.grid_item_image);
+			Log.i("cg", "4-5");
+			// A position outside the array throws. The catch logs it and the cell is left
+			// without an image.
+			String gridString = gridValues[position];
+			Log.i("cg", "4-6");
+
+			if (gridString.equals("Windows")) {
+				Log.i("cg", "4-7");
+				imageView.setImageResource(R.drawable.icon_data_stats);
+			} else if (gridString.equals("iOS")) {
+				Log.i("cg", "4-8");
+				imageView.setImageResource(R.drawable.icon_data_sync);
+			} else if (gridString.equals("Blackberry")) {
+				Log.i("cg", "4-9");
+				imageView.setImageResource(R.drawable.icon_erase);
+			} else {
+				Log.i("cg", "4-10");
+				imageView.setImageResource(R.drawable.icon_scan_farecard);
+			}
+		} catch (Exception e) {
+			Log.i("cg-catche", "4-10" + e.getMessage());
 		}
 
 		return convertView;

@@ -19,8 +19,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	private static final int DATABASE_VERSION = 1;
 	static final String DATABASE_NAME = "shahfarecard";
 
+	private final Context context;
+
 	public DatabaseHandler(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
+		this.context = context;
 	}
 
 	@Override
@@ -32,17 +35,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 	}
 
-	// Copies the database file to DCIM on external storage.
+	// Copies the database file to the app's own folder on external storage.
 	public void exportDB() {
 
-		File sd = Environment.getExternalStorageDirectory();
+		File sd = context.getExternalFilesDir(null);
 		File data = Environment.getDataDirectory();
 		FileChannel source = null;
 		FileChannel destination = null;
 
-		String currentDBPath = "/data/com.obrifen.farecard/databases/"
+		String currentDBPath = "/data/" + context.getPackageName() + "/databases/"
 				+ DATABASE_NAME;
-		String backupDBPath = "DCIM/" + DATABASE_NAME + ".sql";
+		String backupDBPath = DATABASE_NAME + ".sql";
 
 		File currentDB = new File(data, currentDBPath);
 		File backupDB = new File(sd, backupDBPath);
@@ -266,7 +269,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		try {
 			Log.i("TotalAmount_GivneTXNType", "14");
 			Cursor cursor = db.rawQuery(query, new String[] {p_Txn_Type});
-			if (cursor.moveToFirst()) {
+			// With no rows of this type the sum is NULL, and the total stays "0".
+			if (cursor.moveToFirst() && !cursor.isNull(0)) {
 				Log.i("TotalAmount_GivneTXNType", "15");
 				tmp = cursor.getString(0);
 			}
@@ -379,7 +383,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		try {
 			Log.i("Max_TimeStamp_SpecifiedTable", "14");
 			Cursor cursor = db.rawQuery(query, null);
-			if (cursor.moveToFirst()) {
+			// An empty table or an all-NULL column gives NULL, and the result stays "-1".
+			if (cursor.moveToFirst() && !cursor.isNull(0)) {
 				Log.i("Max_TimeStamp_SpecifiedTable", "15");
 				tmp = cursor.getString(0).toString().trim();
 			}

@@ -29,7 +29,7 @@ public class JarLocalTableLoader extends  AsyncTask<String, Void, String>
 	    
 	    
 	    /**
-	     * Sets only context and message; the layouts stay null, and onPostExecute uses them.
+	     * Sets only context and message; the layouts stay null, so onPostExecute moves no row.
 	     */
 	    public JarLocalTableLoader(JarTask4All_PreProcessing obj,Context pContext,String pLoadingMessage,
 	    		String sumtotal,String sumavailable)
@@ -53,7 +53,7 @@ public class JarLocalTableLoader extends  AsyncTask<String, Void, String>
 			 allColumns=new Lib_Obrifen_Common_Util().get_i_Th_Column_from_MD_Arry(0, psColumnAryDef);
 		     vtblnam=psTableName;
 		     vTblLayout=pTblLay;
-			 // onPostExecute reads child index 4, so this layout must hold at least five rows by
+			 // onPostExecute moves child index 4 only when this layout holds at least five rows by
 			 // then.
 			 vTempTblLayout = new TableLayout(ctxt);
 	    }
@@ -106,6 +106,7 @@ public class JarLocalTableLoader extends  AsyncTask<String, Void, String>
 		    protected void onPostExecute(String result) 
 		    {
 		 
+		    	if (vTempTblLayout != null && vTblLayout != null && vTempTblLayout.getChildCount() > 4) {
 		    	Log.i("Child Count",String.valueOf(vTempTblLayout.getChildCount()));
 		    	Log.i("Child name",String.valueOf(vTempTblLayout.getChildAt(4).toString()));
 
@@ -116,6 +117,7 @@ public class JarLocalTableLoader extends  AsyncTask<String, Void, String>
 		    	vTempTblLayout.removeViewAt(4);
 		    	Log.i("Child Count",String.valueOf(newTempTableRow.getChildCount()));
 		    	vTblLayout.addView(newTempTableRow);
+		    	}
 		    	
 		    	Log.i("onPostExecute"," 1");
 		        

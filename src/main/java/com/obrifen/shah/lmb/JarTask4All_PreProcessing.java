@@ -216,6 +216,7 @@ public class JarTask4All_PreProcessing extends JarTask4CallBack {
 				try
 				{
 					currentTime = System.currentTimeMillis();
+					time = gps.getTime();
 					locationAge= (currentTime - time); 
 					v_GPS_LocationAge=String.valueOf(locationAge);
 					Log.i("v_GPS_LocationAge-value-1",v_GPS_LocationAge);

@@ -244,6 +244,8 @@ public class Lib_Obrifen_Common_Util
 	{
 		MediaPlayer mp = MediaPlayer.create(context, R.raw.togglebeep );
 		mp.start();	
+		// Released once the sound has played.
+		mp.setOnCompletionListener(MediaPlayer::release);
 	}
 
 	
@@ -254,6 +256,8 @@ public class Lib_Obrifen_Common_Util
 	{
 		MediaPlayer mp = MediaPlayer.create(context, R.raw.pass );
 		mp.start();	
+		// Released once the sound has played.
+		mp.setOnCompletionListener(MediaPlayer::release);
 	}
 
 	// =============================================================================
@@ -263,6 +267,8 @@ public class Lib_Obrifen_Common_Util
 	{
 		MediaPlayer mp = MediaPlayer.create(context, R.raw.failed );
 		mp.start();	
+		// Released once the sound has played.
+		mp.setOnCompletionListener(MediaPlayer::release);
 	}
 
 	// =============================================================================

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.util.Log;
@@ -172,9 +173,11 @@ public class Lib_TableDataBinder extends AlertDialog.Builder implements
 			Log.i("trace", " 10 ." + vTblLayout.getChildCount());
 		}
 
-		// Closes only the database opened in this method; readEntry opens its own handler for the
-		// cursor.
+		// Closes the database opened in this method, then the cursor and the handler that
+		// readEntry opened for it.
 		db.close();
+		cursor.close();
+		((SQLiteCursor) cursor).getDatabase().close();
 
 		Toast.makeText(
 				vAlert_Cnt,

@@ -3,6 +3,7 @@ package com.obrifen.shah.lmb;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.util.Log;
@@ -162,7 +163,6 @@ public class Lib_TableDataBinderZebra extends AlertDialog.Builder {
 					tvRec.setBackgroundResource(R.drawable.cell_shape);
 				}
 				
-				tvRec.setBackgroundResource(R.drawable.cell_shape);
 				
 				tvRec.setTextSize(22);
 				tvRec.setPadding(10, 10, 10, 10);
@@ -175,15 +175,17 @@ public class Lib_TableDataBinderZebra extends AlertDialog.Builder {
 			Log.i("trace", " 10 ." + vTblLayout.getChildCount());
 		}
 
-		// Closes the handler opened here, not the one behind readEntry's cursor.
+		// Closes the handler opened here, then the cursor and the one behind it.
 		db.close();
+		cursor.close();
+		((SQLiteCursor) cursor).getDatabase().close();
 
-		// Same count message as Lib_TableDataBinder, shown for LENGTH_SHORT instead of
-		// LENGTH_LONG.
+		// Same count message as Lib_TableDataBinder, less its two header rows, shown for
+		// LENGTH_SHORT instead of LENGTH_LONG.
 		Toast.makeText(
 				vAlert_Cnt,
 				"Total displayed records are : "
-						+ String.valueOf(vTblLayout.getChildCount() - 1),
+						+ String.valueOf(vTblLayout.getChildCount() - 2),
 				Toast.LENGTH_SHORT).show();
 
 		return vTblLayout;

@@ -3,6 +3,7 @@ package com.obrifen.shah.lmb;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.util.Log;
@@ -108,7 +109,7 @@ public class Lib_TableDataBinderZebra_CalendarTask_RawQuery extends AlertDialog.
             myNewCell.setPadding(10, 10, 10, 10);
             // Suffixes that act as formatting hints are dropped from the title, e.g. "Fare_DOUBLE"
             // shows as "Fare".
-            myNewCell.setText(cursor.getColumnName(cl).replace("_RIGHT", "").replace("_DOUBLE", "").replace("_CENTER", ""));
+            myNewCell.setText(cursor.getColumnName(cl).replace("_RIGHT", "").replace("_DOUBLE", "").replace("_CENTER", "").replace("_LEFT", ""));
             myNewRow.addView(myNewCell);
         }
 
@@ -188,13 +189,12 @@ public class Lib_TableDataBinderZebra_CalendarTask_RawQuery extends AlertDialog.
                         myNewCell.setBackgroundResource(R.drawable.cell_shape);
                     }
 
-                    myNewCell.setBackgroundResource(R.drawable.cell_shape);
                     myNewCell.setTextSize(22);
                     myNewCell.setPadding(10, 10, 10, 10);
 
                     // A value of "Total" in any letter case is right-aligned and shown as is, so
                     // it never reaches the numeric parse of a DOUBLE column.
-                    if (cursor.getString(cl).equalsIgnoreCase("Total")){
+                    if ("Total".equalsIgnoreCase(cursor.getString(cl))){
                         myNewCell.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                         myNewCell.setText(cursor.getString(cl));
                     } else {
@@ -240,6 +240,9 @@ public class Lib_TableDataBinderZebra_CalendarTask_RawQuery extends AlertDialog.
         }
 
         rawDBCon.close();
+        // The cursor and the database that readEntry opened for it
+        cursor.close();
+        ((SQLiteCursor) cursor).getDatabase().close();
         // The minus one excludes the header row: 3 result rows give 4 children and report 3.
         Toast.makeText(vAlert_Cnt, "Total displayed records are : " + String.valueOf(myTable.getChildCount() - 1), Toast.LENGTH_SHORT).show();
         return myTable;

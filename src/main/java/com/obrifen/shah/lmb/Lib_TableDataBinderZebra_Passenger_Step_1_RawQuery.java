@@ -3,6 +3,7 @@ package com.obrifen.shah.lmb;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -92,7 +93,7 @@ public class Lib_TableDataBinderZebra_Passenger_Step_1_RawQuery extends AlertDia
             myNewCell.setPadding(10, 10, 10, 10);
             myNewCell.setTextColor(Color.parseColor("#666666"));
             // Formatting suffixes are stripped from the title, e.g. "Fare_RIGHT" shows as "Fare".
-            myNewCell.setText(cursor.getColumnName(cl).replace("_RIGHT", "").replace("_DOUBLE", "").replace("_CENTER", ""));
+            myNewCell.setText(cursor.getColumnName(cl).replace("_RIGHT", "").replace("_DOUBLE", "").replace("_CENTER", "").replace("_LEFT", ""));
             myNewRow.addView(myNewCell);
         }
 
@@ -152,14 +153,13 @@ public class Lib_TableDataBinderZebra_Passenger_Step_1_RawQuery extends AlertDia
                         myNewCell.setBackgroundResource(R.drawable.cell_shape);
                     }
 
-                    myNewCell.setBackgroundResource(R.drawable.cell_shape);
                     myNewCell.setTextColor(Color.parseColor("#3D3D3D"));
                     myNewCell.setTextSize(22);
                     myNewCell.setPadding(10, 10, 10, 10);
 
                     // A "Total" label in any letter case is shown as is, so it skips the numeric
                     // parse of a DOUBLE column.
-                    if (cursor.getString(cl).equalsIgnoreCase("Total")) {
+                    if ("Total".equalsIgnoreCase(cursor.getString(cl))) {
                         myNewCell.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                         myNewCell.setText(cursor.getString(cl));
                     } else {
@@ -219,6 +219,9 @@ public class Lib_TableDataBinderZebra_Passenger_Step_1_RawQuery extends AlertDia
         }
 
         rawDBCon.close();
+        // The cursor and the database that readEntry opened for it
+        cursor.close();
+        ((SQLiteCursor) cursor).getDatabase().close();
         // The header row is excluded: 2 result rows give 3 children and report 2.
         Toast.makeText(vAlert_Cnt, "Total displayed records are : " + String.valueOf(myTable.getChildCount() - 1), Toast.LENGTH_SHORT).show();
         return myTable;

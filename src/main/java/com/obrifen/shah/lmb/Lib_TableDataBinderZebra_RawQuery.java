@@ -3,6 +3,7 @@ package com.obrifen.shah.lmb;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.util.Log;
@@ -91,7 +92,7 @@ public class Lib_TableDataBinderZebra_RawQuery extends AlertDialog.Builder {
             myNewCell.setPadding(10, 10, 10, 10);
             // Formatting suffixes are removed from the title, e.g. "Price_DOUBLE" shows as
             // "Price".
-            myNewCell.setText(cursor.getColumnName(cl).replace("_RIGHT", "").replace("_DOUBLE", "").replace("_CENTER", ""));
+            myNewCell.setText(cursor.getColumnName(cl).replace("_RIGHT", "").replace("_DOUBLE", "").replace("_CENTER", "").replace("_LEFT", ""));
             myNewRow.addView(myNewCell);
         }
 
@@ -153,13 +154,12 @@ public class Lib_TableDataBinderZebra_RawQuery extends AlertDialog.Builder {
                         myNewCell.setBackgroundResource(R.drawable.cell_shape);
                     }
 
-                    myNewCell.setBackgroundResource(R.drawable.cell_shape);
                     myNewCell.setTextSize(22);
                     myNewCell.setPadding(10, 10, 10, 10);
 
                     // "Total" in any letter case is right-aligned and shown raw, bypassing the
                     // DOUBLE parse.
-                    if (cursor.getString(cl).equalsIgnoreCase("Total")){
+                    if ("Total".equalsIgnoreCase(cursor.getString(cl))){
                         myNewCell.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                         myNewCell.setText(cursor.getString(cl));
                     } else {
@@ -204,6 +204,9 @@ public class Lib_TableDataBinderZebra_RawQuery extends AlertDialog.Builder {
         }
 
         rawDBCon.close();
+        // The cursor and the database that readEntry opened for it
+        cursor.close();
+        ((SQLiteCursor) cursor).getDatabase().close();
         // The minus one removes the header row from the count: 4 result rows give 5 children and
         // report 4.
         Toast.makeText(vAlert_Cnt, "Total displayed records are : " + String.valueOf(myTable.getChildCount() - 1), Toast.LENGTH_SHORT).show();

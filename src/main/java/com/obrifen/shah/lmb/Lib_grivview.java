@@ -3,6 +3,7 @@ package com.obrifen.shah.lmb;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.view.Gravity;
@@ -154,9 +155,11 @@ public class Lib_grivview extends AlertDialog.Builder {
 			table_layout.addView(row);
 			Log.i("trace", " 10 ."+table_layout.getChildCount());
 		}
-		// Closes only the database opened here. The cursor comes from a separate handler opened in
+		// Closes the database opened here, then the cursor and the separate handler opened in
 		// readEntry.
 		db.close();
+		cursor.close();
+		((SQLiteCursor) cursor).getDatabase().close();
 		
 		// Counts the records shown, not the title and header rows. With no records this shows 0.
 		Toast.makeText(vAlert_Cnt,"Total displayed records are : "+ (String.valueOf(rows_num)), Toast.LENGTH_LONG).show();

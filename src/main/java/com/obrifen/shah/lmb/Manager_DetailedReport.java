@@ -3,6 +3,7 @@ package com.obrifen.shah.lmb;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.util.Log;
@@ -154,7 +155,6 @@ public class Manager_DetailedReport  extends  AlertDialog.Builder{
                 }
 
 
-                tvId.setBackgroundResource(R.drawable.cell_shape);
                 tvId.setTextSize(22);
                 tvId.setPadding(10,10,10,10);
 
@@ -171,6 +171,9 @@ public class Manager_DetailedReport  extends  AlertDialog.Builder{
             Log.i("trace"," 10 ." + String.valueOf(t1.getChildCount()));
         }
         sqLiteDatabase.close();
+        // The cursor and the database that readEntry opened for it
+        cursor.close();
+        ((SQLiteCursor) cursor).getDatabase().close();
 
         // the header row is the only row that is not a record
         Toast.makeText(vAlert_Cnt,"Total displayed records are : " + String.valueOf(t1.getChildCount()-1),Toast.LENGTH_LONG).show();

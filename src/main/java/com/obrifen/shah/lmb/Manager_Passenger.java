@@ -566,9 +566,9 @@ public class Manager_Passenger extends JarTask4CallBack {
                     ) {
                 //Send all values to server
 
-                String vSendData = "DRIVERUN:"+ edtFirstName.getText().toString()
-                        +"#DRIVERPSW:"+	edtLastName.getText().toString()
-                        +"#VEHICLENO:"+	edtMobileNo.getText().toString()	;
+                String vSendData = "PASSENGER_FIRST_NAME:"+ edtFirstName.getText().toString()
+                        +"#PASSENGER_LAST_NAME:"+	edtLastName.getText().toString()
+                        +"#PASSENGER_MOBILENO:"+	edtMobileNo.getText().toString()	;
                 Log.i("PassengerLogin send data",  vSendData);
                 JarTask4All_PreProcessing vPreProcess = new JarTask4All_PreProcessing(ctxt);
                 vPreProcess.PreProcessing(

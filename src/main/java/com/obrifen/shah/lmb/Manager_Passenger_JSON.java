@@ -117,7 +117,8 @@ public class Manager_Passenger_JSON extends JarTask4CallBack {
 					&& (txtVNO.getText().length() > 0) ) {
 				String vPROTOCAL_DATA = "DRIVERUN:" + txtDriverUN.getText().toString()
 						+ "#DRIVERPSW:" + txtDriverPSW.getText().toString()+ "#VEHICLENO:" + txtVNO.getText().toString() ;
-				Log.i("PassengerLogin send data", vPROTOCAL_DATA);
+				// The password is masked in the log
+				Log.i("PassengerLogin send data", "DRIVERUN:" + txtDriverUN.getText().toString() + "#DRIVERPSW:****#VEHICLENO:" + txtVNO.getText().toString());
 				
 				
 				JarTask4All_PreProcessing PreProcessor = new JarTask4All_PreProcessing(ctxt);
@@ -149,8 +150,8 @@ public class Manager_Passenger_JSON extends JarTask4CallBack {
 					vPMobileNo=this.getPASSENGER_MOBILE(),
 					vPClientID=this.getPASSENGER_CLIENT();
 			
-			if (vPFName == "" || vPLName == "" || vPMobileNo == "" 
-					|| vPClientID == "") {
+			if (vPFName.equals("") || vPLName.equals("") || vPMobileNo.equals("") 
+					|| vPClientID.equals("")) {
 				
 				return false;
 				

@@ -332,8 +332,9 @@ public class NS_JSON_Common_Input_21_Param implements Serializable {
             try {
 
                 currentTime = System.currentTimeMillis();
-                // Age in milliseconds: the current clock minus the time field, sent as a decimal
+                // Age in milliseconds: the current clock minus the fix time, sent as a decimal
                 // string.
+                time = ngps.getTime();
                 locationAge = currentTime - time;
                 v_GPS_LocationAge = Long.toString(locationAge);
 

@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Window;
 import android.widget.Toast;
@@ -250,7 +252,9 @@ public class NS_Manager_Call_WEB_API_WithDialogue  extends AsyncTask<URL, Void, 
                             Call_Broadcast_Function(vReturnParam_RESP,vALL_LAYER_SuccessFailure,vInput_WEBAPI_Name,"",vRESP_LAYER_SuccessFailure,vDM_AUTH_LIC_LAYER_MSG);
                         }
                     } catch (Exception e) {
-                        Log.e("NS_Manager_Call_WEB_API Excp=", e.getMessage());
+                        Log.e("NS_Manager_Call_WEB_API Excp=", String.valueOf(e.getMessage()));
+                        // A reply that cannot be read or stored is reported as FAILED.
+                        Call_Broadcast_Function("","FAILED",vInput_WEBAPI_Name,"","","");
                     }
                     break;
                 default:
@@ -264,8 +268,11 @@ public class NS_Manager_Call_WEB_API_WithDialogue  extends AsyncTask<URL, Void, 
             Log.i("NS_Manager_Call_WEB_API", out.toString());
         } catch (ProtocolException e) {
             e.printStackTrace();
+            Call_Broadcast_Function("","FAILED",vInput_WEBAPI_Name,"","","");
         } catch (IOException e) {
+            // No connection, a refused connection or a timeout is reported as FAILED.
             e.printStackTrace();
+            Call_Broadcast_Function("","FAILED",vInput_WEBAPI_Name,"","","");
         } finally {
             // The connection is released on every path, including after an exception.
             if (urlConnection != null) {
@@ -884,8 +891,10 @@ public class NS_Manager_Call_WEB_API_WithDialogue  extends AsyncTask<URL, Void, 
 
             // The toast runs after all deletes. An exception thrown by any delete skips the
             // remaining deletes and the toast.
+            // The toast is shown on the main thread, since this runs in doInBackground.
+            new Handler(Looper.getMainLooper()).post(new Runnable() { public void run() {
             Toast info_toast = Toast.makeText(ctxt, " You are successfully Logged out. "  , Toast.LENGTH_SHORT);
-            info_toast.show();
+            info_toast.show(); } });
 
         } catch (Exception e) {
             Log.e(" Catch - UnRegisterDriverFromAndroidDevice =", e.getMessage());

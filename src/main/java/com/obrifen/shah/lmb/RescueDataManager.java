@@ -27,7 +27,7 @@ public class RescueDataManager extends Activity {
 		table_layout = (TableLayout) findViewById(R.id.tableLayout1);
 	}
 
-	// Copies the app database into the DCIM folder of external storage
+	// Copies the app database into the app's own folder on external storage
 	public void fnBackupDB(android.view.View lbtn) {
 		try {
 
@@ -35,10 +35,10 @@ public class RescueDataManager extends Activity {
 
 			Log.i("DBBack ", " 1");
 			try {
-				File sd = Environment.getExternalStorageDirectory();
+				File sd = getExternalFilesDir(null);
 				File data = Environment.getDataDirectory();
 				File DCIM = Environment.getExternalStorageDirectory();
-				File AppDirectory = new File(DCIM.getAbsolutePath() + "/DCIM");
+				File AppDirectory = sd;
 				Log.i("DBBack ", " 2");
 				if (sd.canWrite()) {
 					Log.i("DBBack ", " 3");

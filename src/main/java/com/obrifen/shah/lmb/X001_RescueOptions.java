@@ -126,8 +126,7 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
     }
     
     /**
-     * Any exception from abc is logged and dropped, so the progress bar and button are left as
-     * they were.
+     * abc is posted after the progress bar is shown, so it hides the bar and restores the button.
      */
     public void doSomeWork2()
     {
@@ -147,7 +146,8 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
     
     try
     {
-    	abc();     
+    	// Posted after the progress bar is shown, so abc hides it last.
+    	mHandler.post(X001_RescueOptions.this::abc);
     }
     catch (Exception e)
     {
@@ -160,8 +160,7 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
     
     
     /**
-     * Here abc is called directly on a new thread rather than posted to the UI thread. Exceptions
-     * are logged and dropped.
+     * Here a new thread posts abc to the UI thread.
      */
     public void doSomeWork()
     {
@@ -181,7 +180,8 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
      
      try
      {
-      abc();     
+      // abc touches views and shows a Toast, so it runs on the UI thread.
+      mHandler.post(X001_RescueOptions.this::abc);
      }
      catch (Exception e)
      {
@@ -296,7 +296,7 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
 				
 			} catch (Exception e){
 				Log.i("doInBackground", " 6 ");								
-				Log.e("doInBackground-exce",e.getMessage());
+				Log.e("doInBackground-exce",String.valueOf(e.getMessage()));
 				table_layout_return = null;
 				Log.i("doInBackground", " 7 ");
 				Log.i("doInBackground", " 8 ");
@@ -307,7 +307,7 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
 	    @Override
 	    protected void onPostExecute(TableLayout result) {
 	        
-	    	Log.i("onPostExecute-returndetails", result.toString());
+	    	Log.i("onPostExecute-returndetails", String.valueOf(result));
 	    	Log.i("onPostExecute", " 1 ");
 	    	
 	    	Log.i("onPostExecute", " 2 ");
@@ -321,7 +321,8 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
 	    	Log.i("onPostExecute", " 4 ");
 	    	nTR.setGravity(Gravity.CENTER);
 	    	Log.i("onPostExecute", " 5 ");
-	    	nTR.addView(result);
+	    	// A failed build returns null, and the row is left empty.
+	    	if (result != null) nTR.addView(result);
 	    	Log.i("onPostExecute", " 6 ");
 	    	
 	    	// A binder with an empty query is used only to clear the old rows before the new row
@@ -407,13 +408,14 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
 			table_layout_return = new TableLayout(getApplicationContext());
 			
 			Log.i("doInBackground", " 5 ");
-			Looper.prepare();
+			// A reused pool thread may already have its Looper.
+			if (Looper.myLooper() == null) Looper.prepare();
 			oT.BuildTable(table_layout_return);
 			
 			
 		} catch (Exception e){
 			Log.i("doInBackground", " 6 ");								
-			Log.e("doInBackground-exce",e.getMessage());
+			Log.e("doInBackground-exce",String.valueOf(e.getMessage()));
 			table_layout_return = null;
 			Log.i("doInBackground", " 7 ");
 			Log.i("doInBackground", " 8 ");
@@ -424,7 +426,7 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
     @Override
     protected void onPostExecute(TableLayout result) {
         
-    	Log.i("onPostExecute-returndetails", result.toString());
+    	Log.i("onPostExecute-returndetails", String.valueOf(result));
     	Log.i("onPostExecute", " 1 ");
     	
     	Log.i("onPostExecute", " 2 ");
@@ -436,7 +438,7 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
     	Log.i("onPostExecute", " 4 ");
     	nTR.setGravity(Gravity.CENTER);
     	Log.i("onPostExecute", " 5 ");
-    	nTR.addView(result);
+    	if (result != null) nTR.addView(result);
     	Log.i("onPostExecute", " 6 ");
     	
     	Lib_TableDataBinderZebra_RawQuery oT = new Lib_TableDataBinderZebra_RawQuery(getApplicationContext(), "");
@@ -459,7 +461,8 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
     
     /**
      * doInBackground always returns null and never builds a table itself. The build is posted to
-     * the UI thread through abc, which can run before or after onPostExecute.
+     * the UI thread through abc, which can run before or after onPostExecute; onPostExecute
+     * leaves the table alone.
      */
     class LoadTable_type15 extends AsyncTask<String,String,TableLayout>{
         
@@ -530,7 +533,7 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
 			
 		} catch (Exception e){
 			Log.i("doInBackground", " 6 ");								
-			Log.e("doInBackground-exce",e.getMessage());
+			Log.e("doInBackground-exce",String.valueOf(e.getMessage()));
 			Log.i("doInBackground", " 7 ");
 			Log.i("doInBackground", " 8 ");
 		}
@@ -551,13 +554,14 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
     	Log.i("onPostExecute", " 4 ");
     	nTR.setGravity(Gravity.CENTER);
     	Log.i("onPostExecute", " 5 ");
-    	nTR.addView(result);
+    	if (result != null) nTR.addView(result);
     	Log.i("onPostExecute", " 6 ");
     	
+    	// The result is null here, so the table that abc builds is left in place.
     	Lib_TableDataBinderZebra_RawQuery oT = new Lib_TableDataBinderZebra_RawQuery(getApplicationContext(), "");
-		oT.ClearTable(table_layout_showme);
+		if (result != null) oT.ClearTable(table_layout_showme);
     			    	   	
-    	table_layout_showme.addView(nTR);
+    	if (result != null) table_layout_showme.addView(nTR);
 	   	Log.i("onPostExecute", " 7 ");
 	   	
 	   	mProgressBar.setVisibility(View.INVISIBLE);

@@ -169,9 +169,10 @@ public class AdminTest extends AppTest {
         assertEquals("Card is blocked", speech.getLastSpokenText());
     }
 
-    /** Job 26: A101 shows the card id it is given, and writes only once a tag has been seen. */
+    /** Job 26: A101 opens on a device without NFC; it shows the card id it is given, writes only once a tag has been seen, and reports a tag it cannot write. */
     @Test
     public void nfcWriterWaitsForATag() throws Exception {
+        start(A101_NFCWriterWithGoodLooks.class);
         shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         A101_NFCWriterWithGoodLooks a101 = start(A101_NFCWriterWithGoodLooks.class,
                 new Intent(app(), A101_NFCWriterWithGoodLooks.class).putExtra("vFC_ID", "FC1"));
@@ -183,5 +184,7 @@ public class AdminTest extends AppTest {
         ReflectionHelpers.callInstanceMethod(a101, "onNewIntent",
                 ClassParameter.from(Intent.class, new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag)));
         assertTrue(toast().startsWith("Tag detected: "));
+        a101.findViewById(R.id.button).performClick();
+        assertEquals("Error while writing the tag", toast());
     }
 }

@@ -1,6 +1,7 @@
 package com.obrifen.shah.lmb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTest extends AppTest {
@@ -35,6 +37,7 @@ public class HomeTest extends AppTest {
         trip.setVdt_Start("12-17-2026");
         trip.setvStart_Desc("Home");
         trip.setvDest_Desc("Clinic");
+        trip.setvFlag_PickUpPerformed("YES");
         return trip;
     }
 
@@ -114,11 +117,29 @@ public class HomeTest extends AppTest {
         assertEquals("T5", ((Object_SingleTrip) open.getSerializableExtra("OBJ_vSingleSelectedTripListObject")).vTrip_ID);
     }
 
+    /** Job 10: a trip screen answers for its own trip, also after a second one has come and gone. */
+    @Test
+    public void eachTripScreenAnswersForItsOwnTrip() throws Exception {
+        loggedIn();
+        ActivityController<B05_SingleTripAction> first = ShadowReceiverContext.build(B05_SingleTripAction.class,
+                new Intent(app(), B05_SingleTripAction.class).putExtra("OBJ_vSingleSelectedTripListObject", aTrip())).setup();
+        Object_SingleTrip other = aTrip();
+        other.setvTrip_ID("T6");
+        ShadowReceiverContext.build(B05_SingleTripAction.class,
+                new Intent(app(), B05_SingleTripAction.class).putExtra("OBJ_vSingleSelectedTripListObject", other)).setup().pause().stop();
+        first.pause().stop().start().resume();
+        behind(first.get(), "wsCanWeCancelGivenTrip", ok("\"Layer_Response_Return_Params\":{\"TRIP_ID\":\"T5\","
+                + "\"IS_CANCELLATION_ALLOWED\":\"CANCELLATION_ALLOWED\",\"CANCEL_MESSAGE\":\"\"}"));
+        assertEquals("T5", ((Object_SingleTrip) next().getSerializableExtra("OBJ_vSingleSelectedTripListObject")).vTrip_ID);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
     /** Job 11: cancel goes to the server; behind it B09 shows the message, whose button returns to B02. */
     @Test
     public void cancelTrip() throws Exception {
         loggedIn();
         B06_SingleTrip_Cancel_Step_1 b06 = withTrip(B06_SingleTrip_Cancel_Step_1.class);
+        assertEquals("YES", text(b06, R.id.tv_PickPerform));
         press(b06, "Proceed Cancel (Web API)");
         assertEquals(LICENCE, alert());
         behind(b06, "wsCancelTrip", ok("\"Layer_Response_Return_Params\":{\"TRIP_CANCELED\":\"YES\",\"CANCEL_MESSAGE\":\"Trip T5 cancelled\"}"));

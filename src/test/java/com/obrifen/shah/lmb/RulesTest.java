@@ -1,6 +1,7 @@
 package com.obrifen.shah.lmb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class RulesTest extends AppTest {
 
@@ -32,11 +34,14 @@ public class RulesTest extends AppTest {
         assertEquals("DM##FAILED##The request could not be read\nAUTH-Invalid CID\n" + LICENCE, alert());
     }
 
-    /** Jobs 6 (and every web-API job): a reply other than HTTP 200 fails with the default message. */
+    /** Jobs 6 (and every web-API job): a reply other than HTTP 200, or no reply at all, fails with the default message. */
     @Test
     public void otherHttpStatusFails() throws Exception {
         B03_OTP_Step1 b03 = start(B03_OTP_Step1.class);
         call(b03, "http://127.0.0.1:18765/none/", "{}");
+        assertEquals("Invalid Input", alert());
+        ShadowAlertDialog.reset();
+        call(b03, "http://127.0.0.1:1/api/", "{}");
         assertEquals("Invalid Input", alert());
     }
 
@@ -56,7 +61,7 @@ public class RulesTest extends AppTest {
         fix.setLatitude(43.65);
         fix.setLongitude(-79.38);
         fix.setAccuracy(12.5f);
-        fix.setTime(2000);
+        fix.setTime(System.currentTimeMillis() - 5000);
         shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, old);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         NS_JSON_Common_Input_21_Param located = new NS_JSON_Get_21_Param_Obj(app()).fn_Get_21_Param_Obj("wsCreateOTP", new NS_JSON_Request_CreateOTP());
@@ -64,5 +69,6 @@ public class RulesTest extends AppTest {
         assertEquals("43.65", located.getvLatitude());
         assertEquals("-79.38", located.getvLogitude());
         assertEquals("12.5", located.getvAccuracy());
+        assertTrue(located.getvLocationAge(), Long.parseLong(located.getvLocationAge()) < 60000);
     }
 }

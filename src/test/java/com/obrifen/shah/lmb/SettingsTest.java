@@ -135,6 +135,7 @@ public class SettingsTest extends AppTest {
         table("FareClientData", Lib_Util_Database.vFC_Columns_Ary_Name);
         table("AndroidFCScanTXN", Lib_Util_Database.vScan_Columns_Ary_Name);
         db.Create_Specified_Struct(app(), "insert into FareClientData (FC_FareCardUniqueID, FClient_FirstNm, FClient_LastNm, FClient_MI) values ('FC1', 'Ann', 'Lee', 'J')");
+        db.Create_Specified_Struct(app(), "insert into AndroidFCScanTXN (FarecardId, Comment, TXNType) values ('FC1', 'Optician', 'SCAN')");
         db.Create_Specified_Struct(app(), "insert into AndroidFCScanTXN (FarecardId, Comment, TXNType, ScanUpdatedTime) values ('FC1', 'Dentist', 'SCAN', '10:00')");
         db.Create_Specified_Struct(app(), "insert into AndroidFCScanTXN (FarecardId, Comment, TXNType, ScanUpdatedTime) values ('FC1', 'Pharmacy', 'SCAN', '11:00')");
 
@@ -149,6 +150,7 @@ public class SettingsTest extends AppTest {
         assertEquals("3-9-2027 ", ((TextView) calendar.findViewById(R.id.txtShowDate)).getText().toString());
 
         TableLayout rows = calendar.findViewById(R.id.tableLayout1);
+        assertEquals(6, ((TableRow) rows.getChildAt(1)).getChildCount()); // a row with no time keeps all its cells
         CheckBox second = (CheckBox) ((LinearLayout) ((TableRow) rows.getChildAt(rows.getChildCount() - 1)).getChildAt(0)).getChildAt(0);
         second.setChecked(true);
         press(calendar, "Add To Calendar");

@@ -1,6 +1,7 @@
 package com.obrifen.shah.lmb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class StartTest extends AppTest {
 
@@ -40,14 +42,26 @@ public class StartTest extends AppTest {
         assertEquals("A01_CIDRegistration", screenOf(next()));
     }
 
-    /** Job 2: SkipAdv opens A01 at once. */
+    /** Job 2: with no page to load and no plain duration, nothing waits; SkipAdv opens A01 at once. */
     @Test
     public void skipOpensRegistrationAtOnce() throws Exception {
-        stored("PREF_ADV_URL", "", "PREF_ADV_DURATION_SECONDS", "30");
+        stored("PREF_ADV_URL", "", "PREF_ADV_DURATION_SECONDS", "");
         A00_1_Advertisement adv = start(A00_1_Advertisement.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         press(adv, "Skip");
         assertEquals("A01_CIDRegistration", screenOf(shadowOf(adv).getNextStartedActivity()));
         assertTrue(adv.isFinishing());
+    }
+
+    /** Jobs 1 and 2: a splash screen that is left before its time is up opens nothing. */
+    @Test
+    public void leftSplashOpensNothing() throws Exception {
+        stored("PREF_ADV_URL", "", "PREF_ADV_DURATION_SECONDS", "1");
+        ShadowReceiverContext.build(A00_Welcome.class, new Intent(app(), A00_Welcome.class)).setup().pause().stop().destroy();
+        ShadowReceiverContext.build(A00_1_Advertisement.class, new Intent(app(), A00_1_Advertisement.class)).setup().pause().stop().destroy();
+        Thread.sleep(2500);
+        idle();
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     /** Job 3: the start routing of A01 for each stored state. */
