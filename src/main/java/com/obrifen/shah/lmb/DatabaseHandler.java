@@ -59,6 +59,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A failed copy still releases whatever it opened.
+			try { if (source != null) source.close(); if (destination != null) destination.close(); } catch (IOException e2) { }
 		}
 	}
 

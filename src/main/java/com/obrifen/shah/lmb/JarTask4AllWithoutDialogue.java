@@ -56,9 +56,9 @@ public class JarTask4AllWithoutDialogue extends AsyncTask<String, Void, String> 
 	String vLoadingMessage = "Loading...";
 
 	/**
-	 * Stores only the listener, context and loading message; both extra parameters are dropped.
-	 * Every SOAP field keeps its "" default, so a call made through this constructor posts empty
-	 * values.
+	 * Stores the listener, context, loading message and both extra parameters. Every other SOAP
+	 * field keeps its "" default, so a call made through this constructor posts empty values for
+	 * them.
 	 */
 	public JarTask4AllWithoutDialogue(JarTask4All_PreProcessing _mylistener,
 			Context _ctxt, String _vLoadingMessage, String _vExtraParam1,
@@ -66,6 +66,8 @@ public class JarTask4AllWithoutDialogue extends AsyncTask<String, Void, String> 
 		this.mylistener = _mylistener;
 		ctxt = _ctxt;
 		vLoadingMessage = _vLoadingMessage;
+		this._vExtraParam1 = _vExtraParam1;
+		this._vExtraParam2 = _vExtraParam2;
 	}
 
 	/**

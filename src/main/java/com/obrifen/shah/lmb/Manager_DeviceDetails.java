@@ -507,6 +507,7 @@ public class Manager_DeviceDetails {
 
         if (c.getCount() <= 0) {
             Log.e("TEST", "No accounts");
+            c.close();
             return null;
         }
 
@@ -514,6 +515,7 @@ public class Manager_DeviceDetails {
             emails.add(c.getString(c.getColumnIndex("emailAddress")));
             Log.i("TEST", c.getString(c.getColumnIndex("emailAddress")));
         }
+        c.close();
         return emails;
     }
 

@@ -478,7 +478,8 @@ public class Manager_Passenger_Registration extends JarTask4CallBack {
 
 		visRegistered = GetValueOfNameFromtbl_AndroidRegistration("ANDROIDBACKGROUNDPROCESSREPEATFREQINSECONDS");
 
-		Result = Integer.valueOf(visRegistered);
+		// A value that is not stored, or not a number, leaves 0.
+		try { Result = Integer.valueOf(visRegistered); } catch (NumberFormatException e) { }
 
 		Log.i("GetValueBackgroundServiceTimeInterval ",	String.valueOf(Result));
 
@@ -493,7 +494,8 @@ public class Manager_Passenger_Registration extends JarTask4CallBack {
 
 		visRegistered = GetValueOfNameFromtbl_AndroidRegistration("ANDROIDBGRECEIVETIMEFREQINSECONDS");
 
-		Result = Integer.valueOf(visRegistered);
+		// A value that is not stored, or not a number, leaves 0.
+		try { Result = Integer.valueOf(visRegistered); } catch (NumberFormatException e) { }
 
 		Log.i("GetValueReceiving_ServiceTimeInterval ",	String.valueOf(Result));
 
@@ -507,7 +509,8 @@ public class Manager_Passenger_Registration extends JarTask4CallBack {
 
 		visRegistered = GetValueOfNameFromtbl_AndroidRegistration("ANDROIDFORCEUNLOCKTIMEFREQINSECONDS");
 
-		Result = Integer.valueOf(visRegistered);
+		// A value that is not stored, or not a number, leaves 0.
+		try { Result = Integer.valueOf(visRegistered); } catch (NumberFormatException e) { }
 
 		Log.i("GetValueForceUnlock_ServiceTimeInterval ",	String.valueOf(Result));
 
