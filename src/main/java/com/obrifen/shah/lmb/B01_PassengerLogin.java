@@ -275,9 +275,9 @@ public class B01_PassengerLogin extends Lib_ObrifenActivity {
     {
         try
         {
-            // Each instance of the page builds its own receiver in onCreate. It is registered in onStart and
-            // unregistered in onStop, so responses that arrive while the page is stopped are not
-            // delivered.
+            // Each instance of the page builds its own receiver in onCreate. It is registered in
+            // onStart and unregistered in onStop, so responses that arrive while the page is
+            // stopped are not delivered.
             All_Possible_Broadcast_Receiver = new BroadcastReceiver()
             {
                 @Override

@@ -37,7 +37,6 @@ public class RescueDataManager extends Activity {
 			try {
 				File sd = getExternalFilesDir(null);
 				File data = Environment.getDataDirectory();
-				File DCIM = Environment.getExternalStorageDirectory();
 				File AppDirectory = sd;
 				Log.i("DBBack ", " 2");
 				if (sd.canWrite()) {
