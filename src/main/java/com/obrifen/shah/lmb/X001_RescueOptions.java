@@ -89,36 +89,32 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
 
 		Log.i("Reached","Position");
 
-		String vSelectQueryTemp;
-		
 		// FullName is last name, a space, then first name; for example, "Doe" and "Jo" give "Doe
 		// Jo". If either part is NULL, SQLite makes the whole FullName NULL. In SQLite, LIKE '%A%'
-		// is case-insensitive for ASCII. This filtered query is only logged, and abc builds the
-		// table from an unfiltered one.
-		vSelectQueryTemp = "select FC_FareCardUniqueID, FullName "+
+		// is case-insensitive for ASCII. This filtered query is only logged, and
+		// buildFareClientTable builds the table from an unfiltered one.
+		final String selectQuery = "select FC_FareCardUniqueID, FullName "+
 				" from (select *,(FClient_LastNm  || ' ' || FClient_FirstNm) AS FullName from FareClientData) as d "+
 				" where d.FullName like '%A%' ";	 
 	 
 		
-		final String selectQuery = vSelectQueryTemp;  
-		
 		Log.i("selectQuery",selectQuery);
 		
-		// the table itself is built on the UI thread by abc()
+		// the table itself is built on the UI thread by buildFareClientTable()
 		Thread t = new Thread(new Runnable() {
 			@Override
 			public void run() {
 			    runOnUiThread(new Runnable() {
 			      @Override
 			      public void run() {
-			        abc();
+			        buildFareClientTable();
 			      }
 			    });
 			  }
 			});
-		// The thread only posts abc to the UI thread, so abc runs after this handler returns. The
-		// button is therefore disabled and relabelled before the table build starts, and abc
-		// enables it again.
+		// The thread only posts buildFareClientTable to the UI thread, so it runs after this handler
+		// returns. The button is therefore disabled and relabelled before the table build starts,
+		// and buildFareClientTable enables it again.
 		mProgressBar.setVisibility(View.VISIBLE);
 		vLoadButton.setClickable(false);
 		vLoadButton.setText("Loading");
@@ -126,7 +122,8 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
     }
     
     /**
-     * abc is posted after the progress bar is shown, so it hides the bar and restores the button.
+     * buildFareClientTable is posted after the progress bar is shown, so it hides the bar and
+     * restores the button.
      */
     public void doSomeWork2()
     {
@@ -146,8 +143,8 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
     
     try
     {
-    	// Posted after the progress bar is shown, so abc hides it last.
-    	mHandler.post(X001_RescueOptions.this::abc);
+    	// Posted after the progress bar is shown, so buildFareClientTable hides it last.
+    	mHandler.post(X001_RescueOptions.this::buildFareClientTable);
     }
     catch (Exception e)
     {
@@ -160,7 +157,7 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
     
     
     /**
-     * Here a new thread posts abc to the UI thread.
+     * Here a new thread posts buildFareClientTable to the UI thread.
      */
     public void doSomeWork()
     {
@@ -180,8 +177,8 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
      
      try
      {
-      // abc touches views and shows a Toast, so it runs on the UI thread.
-      mHandler.post(X001_RescueOptions.this::abc);
+      // buildFareClientTable touches views and shows a Toast, so it runs on the UI thread.
+      mHandler.post(X001_RescueOptions.this::buildFareClientTable);
      }
      catch (Exception e)
      {
@@ -197,15 +194,13 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
      * the UI thread. It always ends by hiding the progress bar and restoring the button as "Load
      * Table" and clickable.
      */
-    public void abc(){
+    public void buildFareClientTable(){
     	Toast.makeText(this, "processing   :  ", Toast.LENGTH_SHORT).show();
 		
-    	 String vSelectQueryTemp = "select FC_FareCardUniqueID, FullName "+
+    	 final String selectQuery = "select FC_FareCardUniqueID, FullName "+
  				" from (select *,(FClient_LastNm  || ' ' || FClient_FirstNm) AS FullName from FareClientData) as d ";	 
  	 
  		 
- 		final String selectQuery = vSelectQueryTemp;  
- 		
     	Log.i("doInBackground", " 2.5 "+selectQuery);
 		
 		
@@ -276,10 +271,8 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
 				
 				Log.i("doInBackground", " 2 ");
 				
-				String vSelectQueryTemp = "select FC_FareCardUniqueID, FullName "+
+				final String selectQuery = "select FC_FareCardUniqueID, FullName "+
 		 				" from (select *,(FClient_LastNm  || ' ' || FClient_FirstNm) AS FullName from FareClientData) as d ";
-				
-				final String selectQuery = vSelectQueryTemp;  
 				
 				Log.i("doInBackground", " 2.5 "+selectQuery);
 				
@@ -393,10 +386,8 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
 			
 			Log.i("doInBackground", " 2 ");
 			
-			String vSelectQueryTemp = "select FC_FareCardUniqueID, FullName "+
+			final String selectQuery = "select FC_FareCardUniqueID, FullName "+
 	 				" from (select *,(FClient_LastNm  || ' ' || FClient_FirstNm) AS FullName from FareClientData) as d ";
-			
-			final String selectQuery = vSelectQueryTemp;  
 			
 			Log.i("doInBackground", " 2.5 "+selectQuery);
 			
@@ -461,8 +452,8 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
     
     /**
      * doInBackground always returns null and never builds a table itself. The build is posted to
-     * the UI thread through abc, which can run before or after onPostExecute; onPostExecute
-     * leaves the table alone.
+     * the UI thread through buildFareClientTable, which can run before or after onPostExecute;
+     * onPostExecute leaves the table alone.
      */
     class LoadTable_type15 extends AsyncTask<String,String,TableLayout>{
         
@@ -509,23 +500,21 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
 			
 			Log.i("doInBackground", " 2 ");
 			
-			String vSelectQueryTemp = "select FC_FareCardUniqueID, FullName "+
+			final String selectQuery = "select FC_FareCardUniqueID, FullName "+
 	 				" from (select *,(FClient_LastNm  || ' ' || FClient_FirstNm) AS FullName from FareClientData) as d ";
-			
-			final String selectQuery = vSelectQueryTemp;  
 			
 			Log.i("doInBackground", " 2.5 "+selectQuery);
 			
 			Log.i("doInBackground", " 3 ");
 			
-			// the table is built on the UI thread by abc()
+			// the table is built on the UI thread by buildFareClientTable()
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
 				    runOnUiThread(new Runnable() {
 				      @Override
 				      public void run() {
-				        abc();
+				        buildFareClientTable();
 				      }
 				    });
 				  }
@@ -557,7 +546,7 @@ public class X001_RescueOptions extends Lib_ObrifenActivity
     	if (result != null) nTR.addView(result);
     	Log.i("onPostExecute", " 6 ");
     	
-    	// The result is null here, so the table that abc builds is left in place.
+    	// The result is null here, so the table that buildFareClientTable builds is left in place.
     	Lib_TableDataBinderZebra_RawQuery oT = new Lib_TableDataBinderZebra_RawQuery(getApplicationContext(), "");
 		if (result != null) oT.ClearTable(table_layout_showme);
     			    	   	
