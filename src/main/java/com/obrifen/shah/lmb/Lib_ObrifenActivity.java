@@ -27,7 +27,7 @@ public class Lib_ObrifenActivity extends Activity
      */
     public void fnCreateMasterPage(Context context,ImageView icon, TextView username,TextView applicationVersion )
     {
-	 	Manager_Passenger_Registration kYLMB = new Manager_Passenger_Registration(context); // call constructor
+	 	Manager_Passenger_Registration objManager_Passenger_Registration = new Manager_Passenger_Registration(context); // call constructor
         String currentVersion = "";
 		try 
 		{	
@@ -49,10 +49,10 @@ public class Lib_ObrifenActivity extends Activity
 			e.printStackTrace();
 		}
         applicationVersion.setText(""+currentVersion);
-		Manager_Passenger kYDLgn = new Manager_Passenger(this);
+		Manager_Passenger oManager_Passenger_Login = new Manager_Passenger(this);
 		// Both branches hide the label and the icon, so the header looks the same whether or not a
 		// passenger is logged in.
-		if(kYDLgn.isPassengerLogin())
+		if(oManager_Passenger_Login.isPassengerLogin())
 		{
 			username.setVisibility(View.GONE); // username label
 			icon.setVisibility(View.GONE);  // hide icon
@@ -70,8 +70,8 @@ public class Lib_ObrifenActivity extends Activity
   	// =============================================================================	
     public void MakeSucessToggleBeep()
     {
-        Lib_Obrifen_Common_Util  comAlso = new Lib_Obrifen_Common_Util();
-        comAlso.MakeSucessToggleBeep(this);
+        Lib_Obrifen_Common_Util  vLib_Obrifen_Common_Util = new Lib_Obrifen_Common_Util();
+        vLib_Obrifen_Common_Util.MakeSucessToggleBeep(this);
     }
     
     public void fnSettingWithMenuIcon(View v) //setting 

@@ -51,10 +51,10 @@ public class Lib_Obrifen_Common_Util
     	try
     	{
     		 // Create a new Database Manager
-	    	DatabaseHandler kDB = new DatabaseHandler(context);
+	    	DatabaseHandler dbHandler = new DatabaseHandler(context);
 	        Log.i("Get_Records_Cnt_for_GivenTable","01");
 	    	    	
-	    	vRetVal =  kDB.Rec_Count_From_SpecifiedTable(vTableName);
+	    	vRetVal =  dbHandler.Rec_Count_From_SpecifiedTable(vTableName);
 	    	Log.i("Get_Records_Cnt_for_GivenTable",vRetVal);
 	    	Log.i("Get_Records_Cnt_for_GivenTable " , " 1");
 	    }
@@ -173,9 +173,9 @@ public class Lib_Obrifen_Common_Util
 	}
 	
 	// =============================================================================
-		// method : hello
+		// method : makeSyncString
 	// =============================================================================	
-    public String hello(Context context)
+    public String makeSyncString(Context context)
     {
     	// builds the sync string: entries "table#column#max timestamp#col[4]#col[3]" joined by "++"
     	  String vRetVal = "";
@@ -224,7 +224,7 @@ public class Lib_Obrifen_Common_Util
 
 	public void ScheduleBG_Sending_Service(Context context)
 	{
-		Manager_Passenger kYDN = new Manager_Passenger(context);
+		Manager_Passenger clsPassenger_Manager = new Manager_Passenger(context);
 	}
 
 	
@@ -232,7 +232,7 @@ public class Lib_Obrifen_Common_Util
 	
 	public void ScheduleBG_Receiving_Service(Context context)
 	{
-		Manager_Passenger kYDN = new Manager_Passenger(context);
+		Manager_Passenger clsPassenger_Manager = new Manager_Passenger(context);
 	}
 	
 		
@@ -276,8 +276,8 @@ public class Lib_Obrifen_Common_Util
 	// =============================================================================	
 	public String GetValueOfSingleColumnFromQuery(Context context,String vQuery)
 	{
-		DatabaseHandler kDBc = new DatabaseHandler(context);
-		String vResult = kDBc.GetValueOfSingleColumnFromQuery(vQuery);
+		DatabaseHandler dbHandler = new DatabaseHandler(context);
+		String vResult = dbHandler.GetValueOfSingleColumnFromQuery(vQuery);
 		if( vResult.equalsIgnoreCase("-1") )
 		{
 			return "-1";

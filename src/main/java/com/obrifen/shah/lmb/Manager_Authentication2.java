@@ -146,8 +146,8 @@ public class Manager_Authentication2 extends AsyncTask<String, Void, String>
 	public void CheckNAuthenticateCID()
 	{
 		Log.i("CNR","1");
-		InternetChecker kYInternetChecker = new InternetChecker();
-		if(!kYInternetChecker.isOnline(ctxt))
+		InternetChecker oIC = new InternetChecker();
+		if(!oIC.isOnline(ctxt))
 		{
 			Log.i("CNR","2");
 			vRefreshBtnClickStatus = "INTERNET_NOT_AVAILABLE";
@@ -195,16 +195,16 @@ public class Manager_Authentication2 extends AsyncTask<String, Void, String>
    	   String SOAP_ACTION = NAMESPACE + OPERATION_NAME ;   	
    	   SoapObject request = new SoapObject(NAMESPACE, OPERATION_NAME);// setup request   	  
    	   //PropertyInfo    
-   	   PropertyInfo KYDeviceModel = new PropertyInfo();
+   	   PropertyInfo cidProp = new PropertyInfo();
    	   
    	   //PropertyInfo    
    	   final String PARAMETER_NAME_CID = ctxt.getString(R.string.app_FC_Param_1_wsGetPreferenceTable_Structure_vCID_String);
 
-   	   KYDeviceModel = new PropertyInfo();    	   
-   	   KYDeviceModel.setName(PARAMETER_NAME_CID);   
-   	   KYDeviceModel.setValue(vCorpID);
-   	   KYDeviceModel.setType(String.class);
-   	   request.addProperty(KYDeviceModel);        	   
+   	   cidProp = new PropertyInfo();    	   
+   	   cidProp.setName(PARAMETER_NAME_CID);   
+   	   cidProp.setValue(vCorpID);
+   	   cidProp.setType(String.class);
+   	   request.addProperty(cidProp);        	   
 
    	   SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);// setup envelope
    	   // dotNet makes ksoap2 serialize parameters in the namespace-qualified form .NET services

@@ -354,26 +354,26 @@ public class Manager_Passenger extends JarTask4CallBack {
 
                 // 2.2 -Getting All JSON Common and common header parameter
                 NS_JSON_Common_Input_21_Param vJsonCommonData = new NS_JSON_Common_Input_21_Param();
-                NS_JSON_Get_21_Param_Obj vmJsonFW = new NS_JSON_Get_21_Param_Obj(ctxt);
-                Object vREFNSJsonREnewalProduct = vmJsonFW.fn_Get_21_Param_Obj(
+                NS_JSON_Get_21_Param_Obj vNS_JSON_Get_21_Param_Obj = new NS_JSON_Get_21_Param_Obj(ctxt);
+                Object objHeader = vNS_JSON_Get_21_Param_Obj.fn_Get_21_Param_Obj(
                         "wsGetRequestedLMBPrefValues",
                         vTempPrefValues);
 
                 // 2.3 - Converting final JSON Object Class into String
-                String vJsonString = g.toJson(vREFNSJsonREnewalProduct);
+                String vJsonString = g.toJson(objHeader);
                 Log.i("vJsonString", vJsonString);
 
                String webapi_url = ctxt.getString(R.string.app_LMB_WS_Server_HTTP_Protocol).toString()+"://"+ctxt.getString(R.string.app_LMB_WS_Server_Web_API_URL).toString() + "/";
 
                 // 3 - Calling wsGetRequestedLMBPrefValues Web API
-                NS_Manager_Call_WEB_API_WithDialogue vWEBAPI_V_Renewal_PRoduct = new NS_Manager_Call_WEB_API_WithDialogue(ctxt);
+                NS_Manager_Call_WEB_API_WithDialogue RunAPI = new NS_Manager_Call_WEB_API_WithDialogue(ctxt);
 
-                vWEBAPI_V_Renewal_PRoduct.vInput_JSON=vJsonString;
-                vWEBAPI_V_Renewal_PRoduct.vInput_WEBAPI_URL=webapi_url;
-                vWEBAPI_V_Renewal_PRoduct.vInput_WEBAPI_Name="wsGetRequestedLMBPrefValues";
+                RunAPI.vInput_JSON=vJsonString;
+                RunAPI.vInput_WEBAPI_URL=webapi_url;
+                RunAPI.vInput_WEBAPI_Name="wsGetRequestedLMBPrefValues";
                 // The web call is only started here. Any response handling happens outside this
                 // method.
-                vWEBAPI_V_Renewal_PRoduct.execute();
+                RunAPI.execute();
 
             } catch (Exception e) {
                 // Errors while building or starting the request are only logged, and no alert

@@ -33,16 +33,16 @@ public class Manager_Passenger_Registration extends JarTask4CallBack {
 	public void fnGetAndCreateREGDataSturcture(){
 		String vQry = null;
 		try {			
-			Lib_Obrifen_Common_Util yUtil =  new Lib_Obrifen_Common_Util();	
+			Lib_Obrifen_Common_Util vLib_Obrifen_Common_Util =  new Lib_Obrifen_Common_Util();	
 			
-			vQry = yUtil.getCreateQueryFromArry("tbl_AndroidRegistration",
+			vQry = vLib_Obrifen_Common_Util.getCreateQueryFromArry("tbl_AndroidRegistration",
 					Lib_Util_Database.vReg_Columns_Ary_Name);
 			
 			Log.e("fnGetAndCreateREGDataSturcture", vQry);
 			
-			DatabaseHandler yDb = new DatabaseHandler(ctxt);
+			DatabaseHandler dbHandler = new DatabaseHandler(ctxt);
 			Log.i("fnGetAndCreateREGDataSturcture", "2");
-			yDb.Create_Specified_Struct(ctxt, vQry);			
+			dbHandler.Create_Specified_Struct(ctxt, vQry);			
 			return;
 		
 		}catch(Exception e){

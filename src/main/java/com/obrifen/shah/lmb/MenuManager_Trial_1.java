@@ -106,10 +106,10 @@ public class MenuManager_Trial_1 extends Activity {
 		pView.startAnimation(new AlphaAnimation(1F, 0.8F)); // The View, alphaFrom, alphaTo
 		
 		try {			
-			DatabaseHandler vDBHandler24_FareData = new DatabaseHandler(getApplicationContext());
+			DatabaseHandler vDBHandler_FareData = new DatabaseHandler(getApplicationContext());
 			
 			Log.i("Setup", "01");
-			String vRecordCount = vDBHandler24_FareData.Rec_Count_From_SpecifiedTable("FareClientData");
+			String vRecordCount = vDBHandler_FareData.Rec_Count_From_SpecifiedTable("FareClientData");
 			
 			Log.i("RecordCount", vRecordCount);
 			Toast.makeText(getApplicationContext(), vRecordCount + " records are found in Fareclient table  ", Toast.LENGTH_SHORT).show();
@@ -129,11 +129,11 @@ public class MenuManager_Trial_1 extends Activity {
 	 */
 	public void fnDeleteFareDataTable(View pView) {		// to delete all records of the FareClientData table
 		try {			
-			DatabaseHandler vDBHandler24_FareData = new DatabaseHandler(getApplicationContext());
+			DatabaseHandler vDBHandler_FareData = new DatabaseHandler(getApplicationContext());
 			String vDeletion_Result = "";
 			
 			Log.i( "fnDeleteFareDataTable", "01");			
-			vDeletion_Result = vDBHandler24_FareData.DeleteRecordsFromSpecifiedTable("FareClientData");			
+			vDeletion_Result = vDBHandler_FareData.DeleteRecordsFromSpecifiedTable("FareClientData");			
 			Toast.makeText(getApplicationContext(), " Deletion operation result : \n" + vDeletion_Result + " ", Toast.LENGTH_SHORT).show();
 			
 			Log.i("fnDeleteFareDataTable "," 1");
@@ -148,11 +148,11 @@ public class MenuManager_Trial_1 extends Activity {
 	public void fnDeleteEntireFareClientTable(View pView) {		// to drop the entire FareClientData table
 		
 		try {			
-			DatabaseHandler vDBHandler24_FareData = new DatabaseHandler(getApplicationContext());
+			DatabaseHandler vDBHandler_FareData = new DatabaseHandler(getApplicationContext());
 			String vDeletion_Result = "";
 			
 			Log.i( "fnDeleteEntireFareClientTable", "01");			
-			vDeletion_Result = vDBHandler24_FareData.DropSpecifiedTable("FareClientData");			
+			vDeletion_Result = vDBHandler_FareData.DropSpecifiedTable("FareClientData");			
 			Toast.makeText(getApplicationContext(), " Deletion operation result : \n" + vDeletion_Result + " ", Toast.LENGTH_SHORT).show();
 			
 			Log.i("fnDeleteEntireFareClientTable "," 1");
@@ -264,7 +264,7 @@ public class MenuManager_Trial_1 extends Activity {
 		}
 	}
 	
-	public String isValidClient(String pEK) {		// this will validate whether user is already registered or not.
+	public String isValidClient(String vCID) {		// this will validate whether user is already registered or not.
 			
 			final String SOAP_ACTION = "http://tempuri.org/" + "wsGetFarecardWithClientData";
 			final String SOAP_METHOD_NAME = "wsGetFarecardWithClientData"; // this is actual function or method name to be called
@@ -285,7 +285,7 @@ public class MenuManager_Trial_1 extends Activity {
 			// The parameter name comes from a resource and must match the service's parameter
 			// name.
 			unameProp.setName(getString(R.string.app_FC_Param_1_wsGetPreferenceTable_Structure_vCID_String));
-			unameProp.setValue(pEK);
+			unameProp.setValue(vCID);
 			// Set Type
 			unameProp.setType(String.class);
 			// Add the property to request object

@@ -160,12 +160,12 @@ public class SystemSetting extends Activity {
 	 
 	public String isValidClient(String vUsername)
 	{
-		String vPDAWMSNAME = getString(R.string.app_FC_WS_Server_HTTP_Protocol).toString() 
+		String SOAP_ADDRESS = getString(R.string.app_FC_WS_Server_HTTP_Protocol).toString() 
 				+ "://" + getString(R.string.app_FC_WS_Server_IP).toString() 
 				+ "/" + getString(R.string.app_FC_WS_Website_Name).toString() + "/" 
 				+ getString(R.string.app_FC_WS_asmx_file_Name);
 		
-		Log.i("SOAP_ADDRESS",vPDAWMSNAME);
+		Log.i("SOAP_ADDRESS",SOAP_ADDRESS);
 		
 		String METHOD_NAME ="wsGetFarecardWithClientData";
 		String PARAMETER_NAME = getString(R.string.app_FC_Param_1_wsGetPreferenceTable_Structure_vCID_String);
@@ -189,7 +189,7 @@ public class SystemSetting extends Activity {
 		soapEnvelope.dotNet = true;
 		soapEnvelope.setOutputSoapObject(request);
 
-		HttpTransportSE androidHttpTransport = new HttpTransportSE(vPDAWMSNAME);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(SOAP_ADDRESS);
 
 		try 
 		{
