@@ -137,10 +137,10 @@ public class A01_CIDRegistration extends Lib_ObrifenActivity
 				    Bundle extras = intent.getExtras();
 				    // Each extra is read with toString(). A missing key throws, which the catch
 				    // below logs, and no screen change or alert follows.
-				    String vRegister_WS_Response = (String) extras.getSerializable("Register_WS_Response").toString();
-				    String vDM_AUTH_LIC_LAYER_MSG = (String) extras.getSerializable("DM_AUTH_LIC_LAYER_MSG").toString();
-				    String vLAYER_RESP_SUCCESS_FAILURE = (String) extras.getSerializable("LAYER_RESP_SUCCESS_FAILURE").toString();
-				    String vAPI_SUCCESS_FAILURE_MSG = (String) extras.getSerializable("API_SUCCESS_FAILURE_MSG").toString();
+				    String vRegister_WS_Response = extras.getSerializable("Register_WS_Response").toString();
+				    String vDM_AUTH_LIC_LAYER_MSG = extras.getSerializable("DM_AUTH_LIC_LAYER_MSG").toString();
+				    String vLAYER_RESP_SUCCESS_FAILURE = extras.getSerializable("LAYER_RESP_SUCCESS_FAILURE").toString();
+				    String vAPI_SUCCESS_FAILURE_MSG = extras.getSerializable("API_SUCCESS_FAILURE_MSG").toString();
 		
 				    
 				    Log.i("fn_Broadcast_Receiver BROADCAST_04_REGISTER_API_RESPONSE_RECEIVED vRegister_WS_Response=", vRegister_WS_Response);

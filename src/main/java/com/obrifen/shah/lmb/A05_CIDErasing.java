@@ -118,14 +118,10 @@ public class A05_CIDErasing extends Lib_ObrifenActivity
 						  Log.i("vJsonString", vJsonString);
 
 
-						  String a1 = getString(R.string.app_LMB_WS_Server_HTTP_Protocol).toString();
-						  String a2 = "://";
-						  String a3 = getString(R.string.app_LMB_WS_Server_Web_API_URL).toString();
-						  String a4 = "/";
-
 						  // The base URL becomes "<protocol>://<server>/". The API name is passed
 						  // separately rather than appended here.
-						  String vCIDRegister_Web_API_URL = a1 + a2 + a3 + a4;
+						  String vCIDRegister_Web_API_URL = getString(R.string.app_LMB_WS_Server_HTTP_Protocol) + "://"
+								  + getString(R.string.app_LMB_WS_Server_Web_API_URL) + "/";
 						  String vCIDRegister_Web_API_Name = "wsAndroidLMBUnRegister";
 
 						  //Call  Web API
@@ -191,10 +187,10 @@ public class A05_CIDErasing extends Lib_ObrifenActivity
 				    Bundle extras = intent.getExtras();
 				    // A missing extra makes toString() throw. The catch logs it, and neither
 				    // navigation nor an alert follows.
-				    String vUnRegister_WS_Response = (String) extras.getSerializable("UnRegister_WS_Response").toString();
-				    String vDM_AUTH_LIC_LAYER_MSG = (String) extras.getSerializable("DM_AUTH_LIC_LAYER_MSG").toString();
-				    String vLAYER_RESP_SUCCESS_FAILURE = (String) extras.getSerializable("LAYER_RESP_SUCCESS_FAILURE").toString();
-				    String vAPI_SUCCESS_FAILURE_MSG = (String) extras.getSerializable("API_SUCCESS_FAILURE_MSG").toString();
+				    String vUnRegister_WS_Response = extras.getSerializable("UnRegister_WS_Response").toString();
+				    String vDM_AUTH_LIC_LAYER_MSG = extras.getSerializable("DM_AUTH_LIC_LAYER_MSG").toString();
+				    String vLAYER_RESP_SUCCESS_FAILURE = extras.getSerializable("LAYER_RESP_SUCCESS_FAILURE").toString();
+				    String vAPI_SUCCESS_FAILURE_MSG = extras.getSerializable("API_SUCCESS_FAILURE_MSG").toString();
 		
 				    
 				    Log.i("fn_Broadcast_Receiver BROADCAST_03_UNREGISTER_API_RESPONSE_RECEIVED vUnRegister_WS_Response=", vUnRegister_WS_Response);

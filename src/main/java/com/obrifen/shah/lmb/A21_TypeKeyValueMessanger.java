@@ -131,9 +131,8 @@ public class A21_TypeKeyValueMessanger extends Lib_ObrifenActivity implements Te
 
 	private void speakOut() {
 
-		String text = vValue;
 		// QUEUE_FLUSH drops anything still queued, so the second call from onInit restarts the
 		// value.
-		tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+		tts.speak(vValue, TextToSpeech.QUEUE_FLUSH, null);
 	}
 }

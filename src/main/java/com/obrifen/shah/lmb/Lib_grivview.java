@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -70,7 +71,7 @@ public class Lib_grivview extends AlertDialog.Builder {
 	
 		ClearTable(table_layout);
 		// 0 is View.VISIBLE.
-		table_layout.setVisibility(0);
+		table_layout.setVisibility(View.VISIBLE);
 		
 		DatabaseHandler dbHandler = new DatabaseHandler(vAlert_Cnt);
 		SQLiteDatabase db = dbHandler.getWritableDatabase();	

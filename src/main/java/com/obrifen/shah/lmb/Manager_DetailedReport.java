@@ -40,10 +40,9 @@ public class Manager_DetailedReport  extends  AlertDialog.Builder{
         Log.i("trace", " 3.1 ");
         SQLiteDatabase db = dbHandler.getWritableDatabase();
         Log.i("trace"," 3.2 ");
-        SQLiteDatabase db1 = db;
         Log.i("trace"," 3.3 ");
         // The column order in this query is the order in which cells are added to each row.
-        Cursor cursor = db1.rawQuery("select FarecardId,NoOfPersons,COmment,ScanUpdatedTime,TXNType from AndroidFCScanTXN", null);
+        Cursor cursor = db.rawQuery("select FarecardId,NoOfPersons,COmment,ScanUpdatedTime,TXNType from AndroidFCScanTXN", null);
         Log.i("trace"," 3.4 ");
         if(cursor != null)
         {

@@ -121,8 +121,7 @@ public class Manager_Passenger extends JarTask4CallBack {
     }
 
     @Override
-    public void ProcessServerJsonResponse(Context pCtxt, JSONObject serverResponse) {
-        Context context = pCtxt;
+    public void ProcessServerJsonResponse(Context context, JSONObject serverResponse) {
         try {
 
             Log.i("Vishal-ProcessServerResponse-response", serverResponse.toString() );
@@ -182,7 +181,7 @@ public class Manager_Passenger extends JarTask4CallBack {
             else if (vSplitResponse_LayerName[1].equalsIgnoreCase("wsGetRequestedLMBPrefValues") ) {
 
                 Process_JSONArry_SERVICE_17_wsGetRequestedLMBPrefValues(
-                        pCtxt,
+                        context,
                         vSplitResponse_LayerResponse[2]
                 );
                 Log.i("A01", "2.2");

@@ -37,7 +37,6 @@ public class RescueDataManager extends Activity {
 			try {
 				File sd = getExternalFilesDir(null);
 				File data = Environment.getDataDirectory();
-				File AppDirectory = sd;
 				Log.i("DBBack ", " 2");
 				if (sd.canWrite()) {
 					Log.i("DBBack ", " 3");
@@ -48,7 +47,7 @@ public class RescueDataManager extends Activity {
 					Log.i("currentDBPath ", currentDBPath);
 					Log.i("backupDBPath ", backupDBPath);
 					File currentDB = new File(data, currentDBPath);
-					File backupDB = new File(AppDirectory, backupDBPath);
+					File backupDB = new File(sd, backupDBPath);
 					Log.i("backupDBPath_backupDB ", backupDB.getAbsolutePath());
 					Log.i("DBBack ", " 4");
 					if (currentDB.exists()) {
