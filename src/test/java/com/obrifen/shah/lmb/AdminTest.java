@@ -35,7 +35,7 @@ public class AdminTest extends AppTest {
         db.Create_Specified_Struct(app(), "insert into FareClientData (FC_FCLient_SeqNo, FC_FareCardUniqueID, FClient_FirstNm, FClient_LastNm, FClient_EmailID) values ('12', 'FC2', 'Bo', 'Ray', 'bo@x')");
     }
 
-    /** Job 22: the entry screen opens the menus and system setting, and toasts. */
+    /** The entry screen opens the menus and system setting, and toasts. */
     @Test
     public void entryScreen() throws Exception {
         MainActivity main = start(MainActivity.class);
@@ -51,7 +51,7 @@ public class AdminTest extends AppTest {
         assertEquals("hello", toast());
     }
 
-    /** Job 23: the validate button asks the SOAP service about app_CID; a known client opens MainActivity. */
+    /** The validate button asks the SOAP service about app_CID; a known client opens MainActivity. */
     @Test
     public void validClientOpensTheEntryScreen() throws Exception {
         MenuManager_Trial_1 menu = start(MenuManager_Trial_1.class);
@@ -63,7 +63,7 @@ public class AdminTest extends AppTest {
         assertEquals("FAILED", setting.isValidClient("NOBODY"));
     }
 
-    /** Job 23: offline, the validate button only shows an alert. */
+    /** Offline, the validate button only shows an alert. */
     @Test
     public void validateOfflineShowsAnAlert() throws Exception {
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -73,7 +73,7 @@ public class AdminTest extends AppTest {
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
     }
 
-    /** Job 23: when the server does not confirm the client, each screen lists the table its create button made. */
+    /** When the server does not confirm the client, each screen lists the table its create button made. */
     @Test
     public void unconfirmedClientListsTheStoredTables() throws Exception {
         fareClients();
@@ -93,7 +93,7 @@ public class AdminTest extends AppTest {
         assertEquals(1, ((ListView) menu.findViewById(R.id.list_item)).getAdapter().getCount());
     }
 
-    /** Job 24: the fare-client data is shown, counted, emptied and dropped. */
+    /** The fare-client data is shown, counted, emptied and dropped. */
     @Test
     public void fareClientData() throws Exception {
         fareClients();
@@ -112,7 +112,7 @@ public class AdminTest extends AppTest {
         assertEquals(" Deletion operation result : \nSUCCESS ", toast());
     }
 
-    /** Job 25: the rescue screens count, show, delete and drop the scan table, and load the fare-client table. */
+    /** The rescue screens count, show, delete and drop the scan table, and load the fare-client table. */
     @Test
     public void rescueScreens() throws Exception {
         DatabaseHandler db = new DatabaseHandler(app());
@@ -142,7 +142,7 @@ public class AdminTest extends AppTest {
         assertEquals("Load Table", ((TextView) options.findViewById(R.id.btnLoadTable)).getText().toString());
     }
 
-    /** Job 26: the re-registration screens lead on to each other and to A01. */
+    /** The re-registration screens lead on to each other and to A01. */
     @Test
     public void reRegistrationScreens() throws Exception {
         press(start(A08_IncompleteRegistration.class), "Continue");
@@ -157,7 +157,7 @@ public class AdminTest extends AppTest {
         press(start(SettingMenuManager.class), "Fare Client");
     }
 
-    /** Job 26: A21 shows and speaks the message it is given. */
+    /** A21 shows and speaks the message it is given. */
     @Test
     public void messengerShowsAndSpeaks() {
         A21_TypeKeyValueMessanger a21 = start(A21_TypeKeyValueMessanger.class, new Intent(app(), A21_TypeKeyValueMessanger.class)
@@ -169,7 +169,7 @@ public class AdminTest extends AppTest {
         assertEquals("Card is blocked", speech.getLastSpokenText());
     }
 
-    /** Job 26: A101 opens on a device without NFC; it shows the card id it is given, writes only once a tag has been seen, and reports a tag it cannot write. */
+    /** A101 opens on a device without NFC; it shows the card id it is given, writes only once a tag has been seen, and reports a tag it cannot write. */
     @Test
     public void nfcWriterWaitsForATag() throws Exception {
         start(A101_NFCWriterWithGoodLooks.class);

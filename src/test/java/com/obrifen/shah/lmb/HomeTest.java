@@ -45,7 +45,7 @@ public class HomeTest extends AppTest {
         return start(screen, new Intent(app(), screen).putExtra("OBJ_vSingleSelectedTripListObject", aTrip()));
     }
 
-    /** Job 8: B02 greets the passenger and shows each button only when its feature is ENABLE. */
+    /** B02 greets the passenger and shows each button only when its feature is ENABLE. */
     @Test
     public void homeGreetsAndShowsEnabledFeatures() {
         loggedIn("FEATURE_1_ANY_TRIP", "ENABLE", "FEATURE_2_FARE_BALANCE", "DISABLE");
@@ -56,7 +56,7 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, home.findViewById(R.id.btnWhereIsMyBus).getVisibility());
     }
 
-    /** Job 9: today's trips are refused at the licence layer; behind it tbl_AnyTrip is rebuilt and R01 lists every trip. */
+    /** Today's trips are refused at the licence layer; behind it tbl_AnyTrip is rebuilt and R01 lists every trip. */
     @Test
     public void todaysTripsAreListedAndOneOpensItsActions() throws Exception {
         loggedIn("FEATURE_1_ANY_TRIP", "ENABLE");
@@ -85,7 +85,7 @@ public class HomeTest extends AppTest {
         assertEquals("T16", open.getStringExtra("TripID"));
     }
 
-    /** Job 9 (SOAP): the trips that the SOAP reply carries fill tbl_AnyTrip and open R01. */
+    /** SOAP: the trips that the SOAP reply carries fill tbl_AnyTrip and open R01. */
     @Test
     public void soapTripsFillTheTable() throws Exception {
         loggedIn();
@@ -96,7 +96,7 @@ public class HomeTest extends AppTest {
         assertEquals("R01_AnyTripDb", screenOf(next()));
     }
 
-    /** Job 10: B05 shows Duplicate and Cancel per feature; the check goes to the server; behind it B06 or the message. */
+    /** B05 shows Duplicate and Cancel per feature; the check goes to the server; behind it B06 or the message. */
     @Test
     public void canTheTripBeCancelled() throws Exception {
         loggedIn("FEATURE_4_DUPLICATE_TRIP", "DISABLE", "FEATURE_5_CANCEL_TRIP", "ENABLE");
@@ -117,7 +117,7 @@ public class HomeTest extends AppTest {
         assertEquals("T5", ((Object_SingleTrip) open.getSerializableExtra("OBJ_vSingleSelectedTripListObject")).vTrip_ID);
     }
 
-    /** Job 10: a trip screen answers for its own trip, also after a second one has come and gone. */
+    /** A trip screen answers for its own trip, also after a second one has come and gone. */
     @Test
     public void eachTripScreenAnswersForItsOwnTrip() throws Exception {
         loggedIn();
@@ -134,7 +134,7 @@ public class HomeTest extends AppTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    /** Job 11: cancel goes to the server; behind it B09 shows the message, whose button returns to B02. */
+    /** Cancel goes to the server; behind it B09 shows the message, whose button returns to B02. */
     @Test
     public void cancelTrip() throws Exception {
         loggedIn();
@@ -149,7 +149,7 @@ public class HomeTest extends AppTest {
         assertEquals("B02_LMB_Home", screenOf(next()));
     }
 
-    /** Job 11 (SOAP): the SOAP cancel reply's message reaches B09. */
+    /** SOAP: the SOAP cancel reply's message reaches B09. */
     @Test
     public void soapCancelMessageReachesTheNextScreen() throws Exception {
         loggedIn();
@@ -163,7 +163,7 @@ public class HomeTest extends AppTest {
         assertEquals("Trip T5 cancelled", text(start(B09_SingleTrip_Cancel_Step_2.class, open), R.id.tv_CancelMsg));
     }
 
-    /** Job 12: B05 opens B10; its pickers set date and times; behind the check B11 shows the message and returns to B02. */
+    /** B05 opens B10; its pickers set date and times; behind the check B11 shows the message and returns to B02. */
     @Test
     public void duplicateTrip() throws Exception {
         loggedIn("FEATURE_4_DUPLICATE_TRIP", "ENABLE");
@@ -194,7 +194,7 @@ public class HomeTest extends AppTest {
         assertEquals("B02_LMB_Home", screenOf(next()));
     }
 
-    /** Job 13: farecard balance; behind the check tbl_FarecardBalance is rebuilt and B08 shows name, time and balances. */
+    /** Farecard balance; behind the check tbl_FarecardBalance is rebuilt and B08 shows name, time and balances. */
     @Test
     public void farecardBalance() throws Exception {
         loggedIn("FEATURE_2_FARE_BALANCE", "ENABLE");
@@ -213,7 +213,7 @@ public class HomeTest extends AppTest {
         assertEquals("$ 3.00", ((TextView) second.findViewById(R.id.tv_FC_BALANCE)).getText().toString());
     }
 
-    /** Job 14: where is my bus; behind the check B07 loads the map and shows bus, time and disclaimer. */
+    /** Where is my bus; behind the check B07 loads the map and shows bus, time and disclaimer. */
     @Test
     public void whereIsMyBus() throws Exception {
         loggedIn("FEATURE_3_WHERE_IS_MY_BUS", "ENABLE");
@@ -228,7 +228,7 @@ public class HomeTest extends AppTest {
         assertEquals("Times may vary", text(b07, R.id.txtDISCLAIMER));
     }
 
-    /** Job 15: a server page checks the licence first; the refusal asks to contact the company; behind it the page loads. */
+    /** A server page checks the licence first; the refusal asks to contact the company; behind it the page loads. */
     @Test
     public void serverPagesCheckTheLicenceFirst() throws Exception {
         loggedIn();

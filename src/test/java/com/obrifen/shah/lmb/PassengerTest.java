@@ -14,7 +14,7 @@ public class PassengerTest extends AppTest {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
-    /** Job 5: a login is refused at the licence layer (web API, the Login button). */
+    /** A login is refused at the licence layer (web API, the Login button). */
     @Test
     public void loginIsRefusedAtTheLicenceLayer() throws Exception {
         stored("CODE", "C1", "STICKER", "S1");
@@ -26,7 +26,7 @@ public class PassengerTest extends AppTest {
         assertEquals(LICENCE, alert());
     }
 
-    /** Job 5: a blank field gets an alert. */
+    /** A blank field gets an alert. */
     @Test
     public void loginWithBlankMobileAsksForIt() throws Exception {
         stored("CODE", "C1", "STICKER", "S1");
@@ -37,7 +37,7 @@ public class PassengerTest extends AppTest {
         assertEquals("Please fill required information", alert());
     }
 
-    /** Job 5, behind the check: the passenger is stored, the preferences are asked for; then stored, B03 opens. */
+    /** Behind the check: the passenger is stored, the preferences are asked for; then stored, B03 opens. */
     @Test
     public void acceptedLoginStoresPassengerThenPreferencesOpenOtp() throws Exception {
         stored("CODE", "C1", "STICKER", "S1");
@@ -55,7 +55,7 @@ public class PassengerTest extends AppTest {
         assertEquals("B03_OTP_Step1", screenOf(next()));
     }
 
-    /** Job 6: create OTP; behind the check SHAH_OTP_CREATED is stored and B04 opens. */
+    /** Create OTP; behind the check SHAH_OTP_CREATED is stored and B04 opens. */
     @Test
     public void createOtp() throws Exception {
         loggedIn();
@@ -67,7 +67,7 @@ public class PassengerTest extends AppTest {
         assertEquals("B04_OTP_Step2", screenOf(next()));
     }
 
-    /** Job 7: an empty OTP gets an alert; behind the check SHAH_OTP_VALIDATED is stored and B02 opens. */
+    /** An empty OTP gets an alert; behind the check SHAH_OTP_VALIDATED is stored and B02 opens. */
     @Test
     public void validateOtp() throws Exception {
         loggedIn();
@@ -82,7 +82,7 @@ public class PassengerTest extends AppTest {
         assertEquals("B02_LMB_Home", screenOf(next()));
     }
 
-    /** Job 17: logged in, B01 shows the passenger and Logout; behind the check the keys go and A01 opens. */
+    /** Logged in, B01 shows the passenger and Logout; behind the check the keys go and A01 opens. */
     @Test
     public void logout() throws Exception {
         loggedIn("FEATURE_1_ANY_TRIP", "ENABLE");

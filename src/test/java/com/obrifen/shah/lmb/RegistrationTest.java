@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class RegistrationTest extends AppTest {
 
-    /** Job 4: Register with a code and a sticker ends in the licence alert of the server (web API). */
+    /** Register with a code and a sticker ends in the licence alert of the server (web API). */
     @Test
     public void registerIsRefusedAtTheLicenceLayer() throws Exception {
         A01_CIDRegistration a01 = start(A01_CIDRegistration.class);
@@ -21,7 +21,7 @@ public class RegistrationTest extends AppTest {
         assertEquals(LICENCE, alert());
     }
 
-    /** Job 4: a blank field gets an alert and no request. */
+    /** A blank field gets an alert and no request. */
     @Test
     public void registerWithBlankStickerAsksForIt() throws Exception {
         A01_CIDRegistration a01 = start(A01_CIDRegistration.class);
@@ -30,7 +30,7 @@ public class RegistrationTest extends AppTest {
         assertEquals("Please fill required information", alert());
     }
 
-    /** Job 4, behind the licence check: the registration is stored and B01 opens. */
+    /** Behind the licence check: the registration is stored and B01 opens. */
     @Test
     public void acceptedRegistrationIsStoredAndOpensLogin() throws Exception {
         A01_CIDRegistration a01 = start(A01_CIDRegistration.class);
@@ -43,7 +43,7 @@ public class RegistrationTest extends AppTest {
         assertEquals("B01_PassengerLogin", screenOf(next()));
     }
 
-    /** Job 18: a logged-in passenger must log out before unregistering. */
+    /** A logged-in passenger must log out before unregistering. */
     @Test
     public void unregisterWhileLoggedInAsksToLogOut() {
         loggedIn();
@@ -52,7 +52,7 @@ public class RegistrationTest extends AppTest {
         assertEquals("You need to first logout from application. ", ((TextView) a05.findViewById(R.id.txtUnregisterDetails)).getText().toString());
     }
 
-    /** Job 18: the SOAP unregister is refused at the licence layer. */
+    /** The SOAP unregister is refused at the licence layer. */
     @Test
     public void soapUnregisterIsRefusedAtTheLicenceLayer() throws Exception {
         stored("CODE", "C1", "STICKER", "S1");
@@ -61,7 +61,7 @@ public class RegistrationTest extends AppTest {
         assertEquals("Authorization failed. License renewal pending.", alert());
     }
 
-    /** Job 18, behind the check (web API and SOAP): the whole database is deleted and A01 opens. */
+    /** Behind the check (web API and SOAP): the whole database is deleted and A01 opens. */
     @Test
     public void acceptedUnregisterDeletesTheDatabase() throws Exception {
         stored("CODE", "C1", "STICKER", "S1");

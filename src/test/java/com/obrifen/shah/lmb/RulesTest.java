@@ -22,7 +22,7 @@ public class RulesTest extends AppTest {
         call.execute();
     }
 
-    /** Jobs 6 (and every web-API job): each failing layer adds its text to the alert, one line each. */
+    /** Every web-API call: each failing layer adds its text to the alert, one line each. */
     @Test
     public void everyFailingLayerJoinsTheMessage() throws Exception {
         stored("P_CLIENTID", "77");
@@ -34,7 +34,7 @@ public class RulesTest extends AppTest {
         assertEquals("DM##FAILED##The request could not be read\nAUTH-Invalid CID\n" + LICENCE, alert());
     }
 
-    /** Jobs 6 (and every web-API job): a reply other than HTTP 200, or no reply at all, fails with the default message. */
+    /** Every web-API call: a reply other than HTTP 200, or no reply at all, fails with the default message. */
     @Test
     public void otherHttpStatusFails() throws Exception {
         B03_OTP_Step1 b03 = start(B03_OTP_Step1.class);
@@ -45,7 +45,7 @@ public class RulesTest extends AppTest {
         assertEquals("Invalid Input", alert());
     }
 
-    /** Jobs 4-18: the request carries the device's last known location when the app may read it, else blanks. */
+    /** The request carries the device's last known location when the app may read it, else blanks. */
     @Test
     public void requestCarriesTheLastKnownLocation() {
         stored("CODE", "C1", "STICKER", "S1");

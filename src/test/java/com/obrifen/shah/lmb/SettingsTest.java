@@ -45,7 +45,7 @@ public class SettingsTest extends AppTest {
         idle();
     }
 
-    /** Job 16: the header icon opens B31, whose buttons follow login, registration and FEATURE_7; passwords guard two of them. */
+    /** The header icon opens B31, whose buttons follow login, registration and FEATURE_7; passwords guard two of them. */
     @Test
     public void settingsMenu() throws Exception {
         loggedIn("FEATURE_7_DATAMANAGEMENT_MENU", "DISABLE");
@@ -72,7 +72,7 @@ public class SettingsTest extends AppTest {
         assertEquals("B51_DataManagementMenu", screenOf(next()));
     }
 
-    /** Job 16: registered but logged out, only Erase registration shows; a wrong password only toasts. */
+    /** Registered but logged out, only Erase registration shows; a wrong password only toasts. */
     @Test
     public void eraseRegistrationNeedsItsPassword() throws Exception {
         stored("CODE", "C1", "STICKER", "S1", "FEATURE_7_DATAMANAGEMENT_MENU", "ENABLE");
@@ -89,7 +89,7 @@ public class SettingsTest extends AppTest {
         assertEquals("A05_CIDErasing", screenOf(next()));
     }
 
-    /** Job 19: B51 opens the three data managers; each creates, shows, counts, deletes and drops its table. */
+    /** B51 opens the three data managers; each creates, shows, counts, deletes and drops its table. */
     @Test
     public void dataManagement() throws Exception {
         loggedIn();
@@ -127,7 +127,7 @@ public class SettingsTest extends AppTest {
         assertEquals("-1", value("CODE"));
     }
 
-    /** Job 21: the calendar lists commented scans with check boxes; a picked date and the checked rows become events. */
+    /** The calendar lists commented scans with check boxes; a picked date and the checked rows become events. */
     @Test
     public void calendarEventsForCheckedRows() throws Exception {
         stored("COMPANY", "Bus Co");

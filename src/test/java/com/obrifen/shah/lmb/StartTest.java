@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class StartTest extends AppTest {
 
-    /** Job 1: the welcome screen shows its texts, then opens A01 on a fresh database. */
+    /** The welcome screen shows its texts, then opens A01 on a fresh database. */
     @Test
     public void welcomeShowsTextsThenOpensRegistration() throws Exception {
         A00_Welcome welcome = start(A00_Welcome.class);
@@ -25,7 +25,7 @@ public class StartTest extends AppTest {
         assertEquals("A01_CIDRegistration", screenOf(next()));
     }
 
-    /** Jobs 1 and 2: with FEATURE_6_ADVERTISEMENT on, the welcome opens the advertisement. */
+    /** With FEATURE_6_ADVERTISEMENT on, the welcome opens the advertisement. */
     @Test
     public void welcomeOpensAdvertisementWhenEnabled() throws Exception {
         stored("FEATURE_6_ADVERTISEMENT", "enable");
@@ -33,7 +33,7 @@ public class StartTest extends AppTest {
         assertEquals("A00_1_Advertisement", screenOf(next()));
     }
 
-    /** Job 2: the advertisement loads PREF_ADV_URL and opens A01 after its duration. */
+    /** The advertisement loads PREF_ADV_URL and opens A01 after its duration. */
     @Test
     public void advertisementLoadsUrlThenOpensRegistration() throws Exception {
         stored("PREF_ADV_URL", "http://127.0.0.1:18765/adv.html", "PREF_ADV_DURATION_SECONDS", "1");
@@ -42,7 +42,7 @@ public class StartTest extends AppTest {
         assertEquals("A01_CIDRegistration", screenOf(next()));
     }
 
-    /** Job 2: with no page to load and no plain duration, nothing waits; SkipAdv opens A01 at once. */
+    /** With no page to load and no plain duration, nothing waits; SkipAdv opens A01 at once. */
     @Test
     public void skipOpensRegistrationAtOnce() throws Exception {
         stored("PREF_ADV_URL", "", "PREF_ADV_DURATION_SECONDS", "");
@@ -53,7 +53,7 @@ public class StartTest extends AppTest {
         assertTrue(adv.isFinishing());
     }
 
-    /** Jobs 1 and 2: a splash screen that is left before its time is up opens nothing. */
+    /** A splash screen that is left before its time is up opens nothing. */
     @Test
     public void leftSplashOpensNothing() throws Exception {
         stored("PREF_ADV_URL", "", "PREF_ADV_DURATION_SECONDS", "1");
@@ -64,7 +64,7 @@ public class StartTest extends AppTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    /** Job 3: the start routing of A01 for each stored state. */
+    /** The start routing of A01 for each stored state. */
     @Test
     public void registrationRoutesByStoredState() throws Exception {
         A01_CIDRegistration fresh = start(A01_CIDRegistration.class);
@@ -88,7 +88,7 @@ public class StartTest extends AppTest {
         return screenOf(next);
     }
 
-    /** Job 20: About shows copyright, welcome text and version. */
+    /** About shows copyright, welcome text and version. */
     @Test
     public void aboutShowsItsTexts() {
         B12_AboutApp about = start(B12_AboutApp.class);
