@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.ProtocolException;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -266,11 +265,9 @@ public class NS_Manager_Call_WEB_API_WithDialogue  extends AsyncTask<URL, Void, 
                     break;
             }
             Log.i("NS_Manager_Call_WEB_API", out.toString());
-        } catch (ProtocolException e) {
-            e.printStackTrace();
-            Call_Broadcast_Function("","FAILED",vInput_WEBAPI_Name,"","","");
         } catch (IOException e) {
-            // No connection, a refused connection or a timeout is reported as FAILED.
+            // No connection, a refused connection, a timeout or a protocol error is reported as
+            // FAILED.
             e.printStackTrace();
             Call_Broadcast_Function("","FAILED",vInput_WEBAPI_Name,"","","");
         } finally {

@@ -88,13 +88,12 @@ public class CompanyServer {
         String action = header == null ? "" : header.replace("\"", "");
         String name = action.isEmpty() ? method.getLocalName() : action.substring(action.lastIndexOf('/') + 1);
         Map<String, String> params = new HashMap<>();
-        Element first = null;
         for (Node n = method.getFirstChild(); n != null; n = n.getNextSibling()) {
             if (n.getNodeType() == Node.ELEMENT_NODE) {
                 params.put(n.getLocalName(), n.getTextContent());
-                first = first == null ? (Element) n : first;
             }
         }
+        Element first = firstElement(method);
         String result;
         if (name.equals("wsServiceGallery")) {
             result = layers(params.get("vRequestedService"), params.get("vRequestedService"), params.get("vCODE"), params.get("vSTICKER"));
